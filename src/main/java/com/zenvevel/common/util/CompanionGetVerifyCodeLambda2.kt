@@ -1,0 +1,18 @@
+package com.zenvevel.common.util
+
+import com.jess.arms.mvp.IView
+import io.reactivex.functions.Action
+import kotlin.jvm.internal.Ref
+
+/**
+ * Terminal hook for the verify code request that hides loading.
+ */
+internal class CompanionGetVerifyCodeLambda2(private val request: Ref.ObjectRef<*>,
+                                             private val view: IView) : Action {
+    /**
+     * Pairs with the show in the matching subscribe hook, on success or error.
+     */
+    override fun run() {
+        view.hideLoading()
+    }
+}

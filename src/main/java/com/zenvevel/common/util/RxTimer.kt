@@ -1,0 +1,148 @@
+package com.zenvevel.common.util
+
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+
+class RxTimer {
+
+    var mDisposable: Disposable? = null
+
+    //取消订阅
+    fun cancel() {
+        // Only the latest subscription is held, so cancel stops just the most recently started
+        // timer.
+        if (mDisposable != null && !mDisposable!!.isDisposed) {
+            mDisposable!!.dispose()
+        }
+    }
+
+    //延时执行一次
+    fun timer(time: Long = 2000L, next: IRxNext? = null) {
+        // Fires once after time milliseconds on the main thread, default 2000 ms; completion then
+        // releases the handle.
+        Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+
+            override fun onSubscribe(d: Disposable) {
+                // Each new timer or interval overwrites this handle; an earlier one keeps running
+                // and can no longer be cancelled through this object.
+                mDisposable = d
+            }
+
+            override fun onNext(t: Long) {
+                next?.doNext(t)
+            }
+
+            override fun onError(e: Throwable) {
+                cancel()
+            }
+
+            override fun onComplete() {
+                cancel()
+            }
+        })
+    }
+
+    //延时执行一次
+    fun timer(time: Long = 2000L, next: () -> Unit) {
+        Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+
+            override fun onSubscribe(d: Disposable) {
+                mDisposable = d
+            }
+
+            override fun onNext(t: Long) {
+                next.invoke()
+            }
+
+            override fun onError(e: Throwable) {
+                cancel()
+            }
+
+            override fun onComplete() {
+                cancel()
+            }
+        })
+    }
+
+    //按间隔重复执行
+    fun interval(time: Long, next: IRxNext? = null) {
+        // Observable.interval never completes by itself, so it runs until cancel is called or it
+        // errors.
+        Observable.interval(time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+
+            override fun onSubscribe(d: Disposable) {
+                mDisposable = d
+            }
+
+            override fun onNext(t: Long) {
+                next?.doNext(t)
+            }
+
+            override fun onError(e: Throwable) {
+                cancel()
+            }
+
+            override fun onComplete() {
+                cancel()
+            }
+        })
+    }
+
+
+    //按间隔重复执行 结束或出错时回调onFinish
+    fun interval(time: Long, onFinish: (() -> Unit)? = null, onNext: (Long) -> Unit) {
+        Observable.interval(time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+
+            override fun onSubscribe(d: Disposable) {
+                mDisposable = d
+            }
+
+            override fun onNext(t: Long) {
+                onNext.invoke(t)
+            }
+
+            override fun onError(e: Throwable) {
+                cancel()
+                onFinish?.invoke()
+            }
+
+            // onFinish fires only on error or completion, not when cancel() stops the stream.
+            override fun onComplete() {
+                cancel()
+                onFinish?.invoke()
+            }
+        })
+    }
+
+
+    //延时后按间隔重复执行
+    fun interval(delay: Long, time: Long, next: () -> Unit) {
+        // The first tick comes after delay, then every time milliseconds, all delivered on the
+        // main thread.
+        Observable.interval(delay, time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+
+            override fun onSubscribe(d: Disposable) {
+                mDisposable = d
+            }
+
+            override fun onNext(t: Long) {
+                next.invoke()
+            }
+
+            override fun onError(e: Throwable) {
+                cancel()
+            }
+
+            override fun onComplete() {
+                cancel()
+            }
+        })
+    }
+
+    interface IRxNext {
+        fun doNext(time: Long)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvevel.nav.mvp.contract
+
+import com.zenvevel.common.base.BaseView
+import com.jess.arms.mvp.IModel
+
+/**
+ * Placeholder contract with no view or model methods.
+ */
+interface GisLandContract {
+    interface View : BaseView {
+
+    }
+
+    interface Model : IModel {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenvevel.simnav;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.zenvevel.simnav";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean LOG_DEBUG = false;
+  public static final boolean USE_CANARY = false;
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

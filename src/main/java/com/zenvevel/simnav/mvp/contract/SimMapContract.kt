@@ -1,0 +1,16 @@
+package com.zenvevel.simnav.mvp.contract
+
+import com.zenvevel.common.base.BaseView
+import com.jess.arms.mvp.IModel
+
+/**
+ * The map screen declares no view callbacks or model calls.
+ */
+interface SimMapContract {
+    interface View: BaseView {
+
+    }
+
+
+    interface Model: IModel
+}
