@@ -1,0 +1,8 @@
+// Stand-in for MVPArms (com.jess.arms), not served by any registry: an Application that holds the AppComponent.
+package com.jess.arms.base;
+
+import com.jess.arms.di.component.AppComponent;
+
+public interface App {
+    AppComponent getAppComponent();
+}
