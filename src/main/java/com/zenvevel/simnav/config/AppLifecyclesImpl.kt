@@ -3,6 +3,7 @@ package com.zenvevel.simnav.config
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
+import com.alibaba.android.arouter.launcher.ARouter
 import com.jess.arms.base.delegate.AppLifecycles
 import com.jess.arms.utils.ArmsUtils
 import com.squareup.leakcanary.LeakCanary
@@ -28,6 +29,7 @@ class AppLifecyclesImpl : AppLifecycles {
         if (LeakCanary.isInAnalyzerProcess(application)) {
             return
         }
+        ARouter.init(application)
         // The RefWatcher is stored in the app component extras under its class name, so other code
         // can look it up from there.
         val refWatcher: RefWatcher = RefWatcher.DISABLED

@@ -7,12 +7,21 @@ import androidx.fragment.app.FragmentManager
 import com.jess.arms.base.delegate.AppLifecycles
 import com.jess.arms.di.module.GlobalConfigModule
 import com.jess.arms.integration.ConfigModule
+import com.zenvevel.common.config.ActivityLifecycleCallbacksImpl
+import com.zenvevel.common.config.ResponseErrorListenerImpl
+import com.zenvevel.common.config.netconfig.MyGsonConverterFactory
 
 /**
  * ConfigModule that plugs this module's app, activity and fragment hooks into the framework.
  */
 class GlobalConfiguration : ConfigModule {
+    /**
+     * Server errors go to ResponseErrorListenerImpl; bodies are read and written by the app's Gson
+     * converters.
+     */
     override fun applyOptions(context: Context, builder: GlobalConfigModule.Builder) {
+        builder.responseErrorListener(ResponseErrorListenerImpl())
+            .retrofitConfiguration { _, retrofitBuilder -> retrofitBuilder.addConverterFactory(MyGsonConverterFactory.create()) }
     }
 
     /**
@@ -24,13 +33,15 @@ class GlobalConfiguration : ConfigModule {
     }
 
     /**
-     * Adds no activity callbacks and only logs how many are already in the list.
+     * Adds ActivityLifecycleCallbacksImpl (toolbar title and back on every screen) and logs how
+     * many callbacks were already in the list.
      */
     override fun injectActivityLifecycle(
         context: Context,
         lifecycles: MutableList<Application.ActivityLifecycleCallbacks>
     ) {
         Log.e("hmily", "lifecycles size = ${lifecycles.size}")
+        lifecycles.add(ActivityLifecycleCallbacksImpl())
     }
 
     /**
