@@ -90,11 +90,11 @@ object SimServiceApi {
                 .obtainRetrofitService(SimApi::class.java)
                 .uploadNavigationSimTunnelSub(r)
                 .compose(RxUtils.load(view, showLoading))
-                .subscribe(object : ErrorHandleSubscriber<NetListExt>(errorHandler(context)) {
-                    override fun onNext(data: NetListExt) {
-                        // Takes the id from the first result item, which must be an UploadId; an
-                        // empty result throws instead of calling onNext.
-                        onNext((data.result[0] as UploadId).upload_id)
+                .subscribe(object : ErrorHandleSubscriber<NetListExt<UploadId>>(errorHandler(context)) {
+                    override fun onNext(data: NetListExt<UploadId>) {
+                        // Takes the id from the first result item; an empty result throws instead
+                        // of calling onNext.
+                        onNext(data.result[0].upload_id)
                     }
                 })
     }

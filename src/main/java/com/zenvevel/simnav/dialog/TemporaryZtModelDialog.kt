@@ -183,7 +183,7 @@ class TemporaryZtModelDialog(val projectId: Int, val lat: Double, val lng: Doubl
      */
     private fun requestTunnelSubUnit(focusId: Int = -1) {
         showLoading()
-        SimServiceApi.getSimProjectTunnelSub(requireContext(), this, RSimTunnelSubUnit(projectId = projectId), onError = {
+        SimServiceApi.getSimProjectTunnelSub(requireContext(), this, RSimTunnelSubUnit(sim_project_id = projectId), errorCallback = {
             hideLoading()
         }) {
             hideLoading()
@@ -269,7 +269,7 @@ class TemporaryZtModelDialog(val projectId: Int, val lat: Double, val lng: Doubl
             tunnelSubUnit = tunnelSubUnit.copy(
                     requireView().findViewById<EditText>(R.id.tvSubName).text.toString(),
                     tunnelSubUnit.sim_tunnel_sub_sim_tunnel_id_un,
-                    tunnelSubUnit.sim_tunnel_sub_tunnel_start,
+                    tunnelSubUnit.sim_tunnel_sub_pile_prefix,
                     start.first,
                     start.second,
                     end.first,
@@ -305,7 +305,7 @@ class TemporaryZtModelDialog(val projectId: Int, val lat: Double, val lng: Doubl
                         // filled in on submit.
                         tunnelSubUnit = tunnelSubUnit.copy(
                                 sim_tunnel_sub_sim_tunnel_id_un = it[position].sim_tunnel_id,
-                                sim_tunnel_sub_tunnel_start = it[position].sim_tunnel_pile_prefix
+                                sim_tunnel_sub_pile_prefix = it[position].sim_tunnel_pile_prefix
                         )
                         requireView().findViewById<RecyclerView>(R.id.listOption).gone()
                     }

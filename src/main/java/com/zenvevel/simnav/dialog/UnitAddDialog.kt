@@ -72,14 +72,14 @@ class UnitAddDialog(val onNext: (RSimTunnelInfo) -> Unit) : BaseDialog() {
             onNext(
                 RSimTunnelInfo(
                     null, null, view.tvName.text.toString().trim()
-                    , tunnel_type = when (view.rbGroup.checkedRadioButtonId) {
+                    , sim_tunnel_type = when (view.rbGroup.checkedRadioButtonId) {
                         R.id.rbXj -> 3
                         R.id.rbZx -> 1
                         else -> 2
                     }
-                    , prefix = view.tvStartPre.text.toString().trim(), pile_start_to = c1.first, zh_start = c1.second
-                    , pile_end_to = c2.first, zh_end = c2.second, total_length = PileUtils.getPileLength(c1.first, c2.first)
-                    , block_number = view.tvCost.string
+                    , sim_tunnel_pile_prefix = view.tvStartPre.text.toString().trim(), sim_tunnel_pile_start = c1.first, sim_tunnel_pile_start_string = c1.second
+                    , sim_tunnel_pile_end = c2.first, sim_tunnel_pile_end_string = c2.second, sim_tunnel_pile_length = PileUtils.getPileLength(c1.first, c2.first)
+                    , sim_tunnel_value = view.tvCost.text.toString().trim()
                 )
             )
             // Runs after onNext, so the callback gets the data before the dialog closes.

@@ -15,7 +15,7 @@ interface SimPersonalContract {
         /**
          * Receives the new picture URL after a successful upload.
          */
-        fun updatePicSuccessful(picUrl:String)
+        fun updatePicSuccessful(picUrl:String?)
         fun loginOutSuccessful()
     }
 

@@ -15,26 +15,26 @@ internal object SetDialogDataZipper : BiFunction<ESimProject, List<ESimTunnel>, 
         val set = mutableListOf<MultiItemSet>()
         set.add(
             MultiItemSet(
-                itemType = -1,
-                stringRes = R.string.sim_project_info_title,
-                icon = R.mipmap.sim_icon_bim_detail_project
+                type = -1,
+                headerTitleRes = R.string.sim_project_info_title,
+                headerIconRes = R.mipmap.sim_icon_bim_detail_project
             )
         )
         set.add(
-            MultiItemSet(itemType = 0, project = t1)
+            MultiItemSet(type = 0, projectInfo = t1)
         )
         // With no tunnels, the tunnel header is also left out, so the list has only the project
         // header and the project row.
         if (t2.isNotEmpty()) {
             set.add(
                 MultiItemSet(
-                    itemType = -1,
-                    stringRes = R.string.sim_tunnel_info_title,
-                    icon = R.mipmap.sim_icon_bim_detail_tunnel
+                    type = -1,
+                    headerTitleRes = R.string.sim_tunnel_info_title,
+                    headerIconRes = R.mipmap.sim_icon_bim_detail_tunnel
                 )
             )
             t2.forEach { tunnel ->
-                set.add(MultiItemSet(itemType = 1, tunnel = tunnel))
+                set.add(MultiItemSet(type = 1, tunnel = tunnel))
             }
         }
         return set

@@ -40,14 +40,13 @@ class SimPresenter @Inject constructor(model: SimContract.Model, rootView: SimCo
      */
     fun searchList(searchKey: String) {
 
-        val fSearch1 = mModel.queryUserLabourListWithComment(RUserLabour(n = searchKey))
+        val fSearch1 = mModel.queryUserLabourListWithComment(RUserLabour(search_key = searchKey))
                 .map(NetResponseFunc()).map(NetListExtFunc())
-        val fSearch2 = mModel.queryUserMaterialSupplyListWithComment(RUserMaterial(n = searchKey))
+        val fSearch2 = mModel.queryUserMaterialSupplyListWithComment(RUserMaterial(search_key = searchKey))
                 .map(NetResponseFunc()).map(NetListExtFunc())
-        val fSearch3 = mModel.queryUserEquSupplyListWithComment(RUserEqu(n = searchKey))
+        val fSearch3 = mModel.queryUserEquSupplyListWithComment(RUserEqu(search_key = searchKey))
                 .map(NetResponseFunc()).map(NetListExtFunc())
-        // Plans are matched by p_name, while the three supplier queries match on n.
-        val fSearch4 = mModel.queryPlanList(RUserProgram(p_name = searchKey))
+        val fSearch4 = mModel.queryPlanList(RUserProgram(search_key = searchKey))
                 .map(NetResponseFunc()).map(NetListExtFunc())
         // zip waits for all four requests and emits once; if any one fails, the whole search goes
         // to the error handler and no count is shown.

@@ -27,7 +27,7 @@ class SimProgramDetailPresenter @Inject constructor(model: SimProgramDetailContr
      * Looks up a single plan by id and shows the first match in the detail view.
      */
     fun getPlan(id: Int) {
-        mModel.queryPlan(RUserProgram(pid = id))
+        mModel.queryPlan(RUserProgram(plan_id = id))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {

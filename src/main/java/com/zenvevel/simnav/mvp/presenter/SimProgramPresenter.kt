@@ -118,7 +118,7 @@ class SimProgramPresenter @Inject constructor(model: SimProgramContract.Model, r
                     if (t1.isNotEmpty()) { //原材料
                         // Type -1 is a section header row; the rows after it use 1, 2 or 3 for
                         // material, equipment or labour.
-                        add(SupplierE(-1, titleRes = R.string.sim_supplier_material))
+                        add(SupplierE(-1, headerTitleRes = R.string.sim_supplier_material))
                         // takeMap is keyed by the original list position (0 material, 1 equipment,
                         // 2 labour), not by sorted order.
                         t1.subList(0, takeMap[0]).forEach {
@@ -131,7 +131,7 @@ class SimProgramPresenter @Inject constructor(model: SimProgramContract.Model, r
                         }
                     }
                     if (t2.isNotEmpty()) { //机械
-                        add(SupplierE(-1, titleRes = R.string.sim_supplier_equipment))
+                        add(SupplierE(-1, headerTitleRes = R.string.sim_supplier_equipment))
                         t2.subList(0, takeMap[1]).forEach {
                             if (!it.equ_supply_x.isNullOrBlank() && !it.equ_supply_y.isNullOrBlank() && it.equ_supply_x!!.trim() != "0" && it.equ_supply_y!!.trim() != "0") {
                                 it.distance = AMapUtil.getDistance(LatLng(lat, lng), LatLng(it.equ_supply_x.defaultValue("0.0").toDouble(), it.equ_supply_y.defaultValue("0.0").toDouble())).defaultValue("")
@@ -140,7 +140,7 @@ class SimProgramPresenter @Inject constructor(model: SimProgramContract.Model, r
                         }
                     }
                     if (t3.isNotEmpty()) { //人力
-                        add(SupplierE(-1, titleRes = R.string.sim_supplier_labour))
+                        add(SupplierE(-1, headerTitleRes = R.string.sim_supplier_labour))
                         t3.subList(0, takeMap[2]).forEach {
                             if (!it.labour_x.isNullOrBlank() && !it.labour_y.isNullOrBlank() && it.labour_x!!.trim() != "0" && it.labour_y!!.trim() != "0") {
                                 it.distance = AMapUtil.getDistance(LatLng(lat, lng), LatLng(it.labour_x.defaultValue("0.0").toDouble(), it.labour_y.defaultValue("0.0").toDouble())).defaultValue("")
@@ -156,30 +156,30 @@ class SimProgramPresenter @Inject constructor(model: SimProgramContract.Model, r
         Observable.zip(
             mModel.queryUserMaterialSupplyListWithComment(
                 RUserMaterial(
-                    city = 1,
-                    x = lat,
-                    y = lng,
-                    mtIds = dbTriple.first.orNull(),
+                    need_match = 1,
+                    match_x = lat,
+                    match_y = lng,
+                    material_supply_ids = dbTriple.first.orNull(),
                     page = 0,
                     page_size = 9
                 )
             ).map(NetResponseFunc()).map(NetListExtFunc()),
             mModel.queryUserEquSupplyListWithComment(
                 RUserEqu(
-                    city = 1,
-                    x = lat,
-                    y = lng,
-                    equIds = dbTriple.second.orNull(),
+                    need_match = 1,
+                    match_x = lat,
+                    match_y = lng,
+                    equ_supply_ids = dbTriple.second.orNull(),
                     page = 0,
                     page_size = 9
                 )
             ).map(NetResponseFunc()).map(NetListExtFunc()),
             mModel.queryUserLabourListWithComment(
                 RUserLabour(
-                    city = 1,
-                    x = lat,
-                    y = lng,
-                    labourIds = dbTriple.third.orNull(),
+                    need_match = 1,
+                    match_x = lat,
+                    match_y = lng,
+                    labour_ids = dbTriple.third.orNull(),
                     page = 0,
                     page_size = 9
                 )

@@ -3,7 +3,7 @@ package com.zenvevel.simnav.mvp.presenter
 import android.app.Application
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.util.RxUtils
-import com.zenvevel.simnav.GgE
+import com.zenvevel.simnav.ESimProject
 import com.zenvevel.simnav.RSimProject
 import com.zenvevel.simnav.mvp.contract.SimProjectListContract
 import com.jess.arms.di.scope.ActivityScope
@@ -28,8 +28,8 @@ constructor(model: SimProjectListContract.Model, rootView: SimProjectListContrac
             // presenter's lifecycle govern this request; callers only trigger the query and
             // receive results through the view.
             compose(RxUtils.load(mRootView, this@SimProjectListPresenter))
-                    .subscribe(object : ErrorHandleSubscriber<NetListExt<GgE>>(mErrorHandler){
-                        override fun onNext(p0: NetListExt<GgE>) {
+                    .subscribe(object : ErrorHandleSubscriber<NetListExt<ESimProject>>(mErrorHandler){
+                        override fun onNext(p0: NetListExt<ESimProject>) {
                             // Each emitted page goes straight to the view; failures never reach
                             // here and are handled by mErrorHandler.
                             mRootView.updateProjects(p0)

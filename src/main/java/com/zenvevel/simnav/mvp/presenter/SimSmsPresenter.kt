@@ -38,7 +38,9 @@ constructor(model: SimSmsContract.Model, rootView: SimSmsContract.View) : BasePr
                             DataHelper.setIntergerSF(mApplication,"accountId", p0.account_id)
                             DataHelper.setStringSF(mApplication,"UserId", p0.userid)
                             DataHelper.setStringSF(mApplication,"userName", p0.account_name)
-                            // loginSuc is called only after all four values are written, so the
+                            DataHelper.setStringSF(mApplication,"organ", p0.organ)
+                            DataHelper.saveDeviceData(mApplication,"user", p0)
+                            // loginSuc is called only after these values are written, so the
                             // view can read them right away.
                             mRootView.loginSuc()
                         }

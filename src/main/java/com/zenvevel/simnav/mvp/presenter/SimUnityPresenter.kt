@@ -159,7 +159,7 @@ class SimUnityPresenter @Inject constructor(model: SimUnityContract.Model, rootV
                     if (ids1.isBlank()) {
                         mRootView.updateProjectProcess(t)
                     } else {
-                        SimServiceApi.getSimProjectTunnel(mApplication, mRootView, RSimTunnel(sim_project_main_id_un_in_str = ids1)) { tunnels ->
+                        SimServiceApi.getSimProjectTunnel(mApplication, mRootView, RSimTunnel(sim_tunnel_ids = ids1)) { tunnels ->
                             val ll = mutableListOf<ESimPreview>()
                             // Keeps the original order and size. Only matching entries are
                             // replaced, by copies that carry the tunnel.
@@ -172,7 +172,7 @@ class SimUnityPresenter @Inject constructor(model: SimUnityContract.Model, rootV
                                             tunnel.sim_tunnel_id == id
                                         }
                                     }
-                                    val item = it.copy(sim_tunnel = tunnel)
+                                    val item = it.copy(tunnelInfo = tunnel)
                                     ll.add(item)
                                 } else {
                                     ll.add(it)
@@ -196,7 +196,7 @@ class SimUnityPresenter @Inject constructor(model: SimUnityContract.Model, rootV
         val d1 = mModel.queryNavigationSimProjectList(RSimProject(sim_project_id = projectId))
             .map(NetResponseFunc())
             .map(NetAnyFunc<ESimProject>())
-        val d2 = mModel.queryNavigationSimTunnelList(RSimTunnel(sim_project_main_id_un = projectId))
+        val d2 = mModel.queryNavigationSimTunnelList(RSimTunnel(sim_tunnel_project_id_un = projectId))
             .map(NetResponseFunc())
             .map(NetListExtFunc())
         Observable.zip(d1, d2, SetDialogDataZipper).compose(RxUtils.load2(mRootView, this))

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.StringUtil
 import com.zenvevel.common.util.ToastUtil
@@ -30,6 +31,7 @@ import com.zenvevel.simnav.mvp.presenter.SimLoginPresenter
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.integration.AppManager
 
+@Route(path = "/sim_nav/LoginActivity")
 class SimLoginActivity : IBaseActivity<SimLoginPresenter>(), SimLoginContract.View {
 
     private var backTime: Long = 0

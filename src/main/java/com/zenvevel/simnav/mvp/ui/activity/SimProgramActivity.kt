@@ -271,11 +271,11 @@ class SimProgramActivity : IBaseActivity<SimProgramPresenter>(), SimProgramContr
             // A blank money field sends no total, so the server may pick a default. updateProgram
             // then writes the first plan's plan_total_money back into the field. toInt() throws on
             // text that is not a whole number.
-            mPresenter?.getProgram(RUserProgram(unitId = idUn, totalMoney = tvMoney.text?.run { if (isBlank()) null else tvMoney.text.toString().toInt() }, page = page), lat, lng)
+            mPresenter?.getProgram(RUserProgram(plan_category_node = idUn, plan_money_match = tvMoney.text?.run { if (isBlank()) null else tvMoney.text.toString().toInt() }, page = page), lat, lng)
         } else if (modelType == 1) {//1 盾构机可研工程量方案
             // Mode 1 always sends a fixed unit and a fixed category list. It ignores idUn and the
             // entered amount, so editing tvAmount1 never triggers a reload.
-            mPresenter?.getProgram(RUserProgram(unitId = 12, categoryIds = "14,15,27,28,29", page = page), lat, lng)
+            mPresenter?.getProgram(RUserProgram(plan_category_node = 12, search_tag_ids = "14,15,27,28,29", page = page), lat, lng)
         }
     }
 

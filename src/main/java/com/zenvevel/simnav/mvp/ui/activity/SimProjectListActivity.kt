@@ -60,7 +60,7 @@ class SimProjectListActivity : IBaseActivity<SimProjectListPresenter>(), SimProj
     override fun loadListData() {
         mPresenter?.getProjects(
             RSimProject(
-                accountId = DataHelper.getIntergerSF(baseContext, "accountId"),
+                sim_project_sub_account_id_un = DataHelper.getIntergerSF(baseContext, "accountId"),
                 page = page
             )
         )

@@ -162,8 +162,8 @@ class SimTunnelSceneActivity : BaseUnityActivity<SimTunnelScenePresenter>(), Sim
         val pile = sub.sim_tunnel_sub_pile_start_string
         val otherPile = PileUtils.getOtherPile(type, sub.process_length, sub.sim_tunnel_sub_pile_start_string)
         val length = sub.process_length.toPlainString()
-        val u1 = UnityTunnelPart(pile = pile, otherPile = otherPile, length = length)
-        val u2 = UnityTunnelDuration(list = listOf(u1))
+        val u1 = UnityTunnelPart(d_r_d_start_string = pile, d_r_d_end_string = otherPile, d_r_d_length = length)
+        val u2 = UnityTunnelDuration(type_list = listOf(u1))
         val u3 = UnityTunnelProgress(sub.sim_tunnel_sub_id, sub.sim_tunnel_sub_sim_tunnel_id_un,
             type, sub.sim_tunnel_sub_pile_start_string, sub.sim_tunnel_sub_pile_end_string,
             sub.sim_tunnel_sub_pile_start, sub.sim_tunnel_sub_pile_end, listOf(u2))

@@ -67,7 +67,7 @@ class SimUnityDrawActivity : BaseUnityActivity<SimUnityDrawPresenter>(),SimUnity
         rbRockLevel5.isSelected = true
         RxViewUtil.click(btnMenu) { _ ->
             simProject?.let{project->
-                SimServiceApi.getSimProjectTunnel(baseContext,this,RSimTunnel(sim_project_id = project.sim_project_id)){data->
+                SimServiceApi.getSimProjectTunnel(baseContext,this,RSimTunnel(sim_tunnel_project_id_un = project.sim_project_id)){data->
                     if(data.isNotEmpty()){
                         // Choosing a tunnel shows the editing controls and keeps its tag for later
                         // saves. It then sends the tunnel with "11002" and sets the scene to add
@@ -83,8 +83,8 @@ class SimUnityDrawActivity : BaseUnityActivity<SimUnityDrawPresenter>(),SimUnity
                                     unit_project_id = tunnel.sim_tunnel_id,
                                     unit_project_tag = tunnel.sim_tunnel_tag,
                                     unit_project_name = defaultValue(tunnel.sim_tunnel_name, ""),
-                                    unit_category_id = 1,
-                                    unit_pile_start = tunnel.sim_tunnel_pile_start.toFloat()
+                                    type = 1,
+                                    startPile = tunnel.sim_tunnel_pile_start.toFloat()
                                 )))
                             UnityUtils.sendMsgToUnity("11004", "2")
                             rbAdd.isChecked = true
@@ -108,7 +108,7 @@ class SimUnityDrawActivity : BaseUnityActivity<SimUnityDrawPresenter>(),SimUnity
                             mPresenter?.let {
                                 // The project id is copied into the dialog result. If no project
                                 // was passed in, no tunnel is added.
-                                it.addTunnel(info.copy(sim_project_id = project.sim_project_id)
+                                it.addTunnel(info.copy(sim_tunnel_project_id_un = project.sim_project_id)
                                 )
                             }
                         }
@@ -281,16 +281,16 @@ class SimUnityDrawActivity : BaseUnityActivity<SimUnityDrawPresenter>(),SimUnity
                 unit_project_id = uploadResult.upload_id,
                 unit_project_tag = uploadResult.sim_tunnel_tag,
                 unit_project_name = defaultValue(r.sim_tunnel_name, ""),
-                unit_category_id = 1,
-                unit_pile_start = r.sim_tunnel_pile_start.toFloat()
+                type = 1,
+                startPile = r.sim_tunnel_pile_start.toFloat()
             )))
         UnityUtils.sendMsgToUnity("11002", Gson().toJson(
             QuerySimStructureData(
                 unit_project_id = uploadResult.upload_id,
                 unit_project_tag = uploadResult.sim_tunnel_tag,
                 unit_project_name = defaultValue(r.sim_tunnel_name, ""),
-                unit_category_id = 1,
-                unit_pile_start = r.sim_tunnel_pile_start.toFloat()
+                type = 1,
+                startPile = r.sim_tunnel_pile_start.toFloat()
             )))
         rbAdd.isChecked = true
         // This is set before "11007" is sent so that the save which follows the reply is marked as

@@ -16,12 +16,12 @@ class SimAdapterPreview(d: MutableList<ESimPreview>,
                         val onItemExpand: (layoutPosition: Int) -> Unit) : BaseAdapter<ESimPreview>(R.layout.sim_item_dialog_preview_parent, d) {
     override fun convert(helper: BaseViewHolder, item: ESimPreview) {
         // Only process type 1 gets the meter suffix; any other or null type gets no suffix.
-        helper.setText(R.id.tvTitle, item.moduleName.addSuffix(when (item.sim_process?.sim_process_type) {
+        helper.setText(R.id.tvTitle, item.getModuleName().addSuffix(when (item.sim_process?.sim_process_type) {
             1 -> mContext.resources.getString(R.string.meter)
             else -> ""
         }))
 
-        helper.setText(com.zenvevel.person.R.id.tvTime, item.sim_process?.time.defaultValue(""))
+        helper.setText(R.id.tvTime, item.sim_process?.getTime().defaultValue(""))
         // A missing use-day count shows as 0 followed by the day suffix.
         helper.setText(R.id.tvDay, item.sim_process?.sim_process_use_day.orZero().toString().addSuffix(mContext.resources.getString(R.string.day_tian)))
 
@@ -41,7 +41,7 @@ class SimAdapterPreview(d: MutableList<ESimPreview>,
         // The arrow and the title run the same toggle, and each flips isExpand only after updating
         // the views.
         helper.getView<View>(R.id.iconArrow).setOnClickListener {
-            if (item.isExpand) {
+            if (!item.isExpand) {
                 listView.visible()
                 helper.setImageResource(R.id.iconArrow, R.mipmap.sim_btn_bim_detail_arrow_min)
                 // onItemExpand is only called on the branch that shows the child list, with the
@@ -55,7 +55,7 @@ class SimAdapterPreview(d: MutableList<ESimPreview>,
         }
 
         helper.getView<View>(R.id.tvTitle).setOnClickListener {
-            if (item.isExpand) {
+            if (!item.isExpand) {
                 listView.visible()
                 helper.setImageResource(R.id.iconArrow, R.mipmap.sim_btn_bim_detail_arrow_min)
                 onItemExpand.invoke(helper.layoutPosition)
@@ -68,7 +68,7 @@ class SimAdapterPreview(d: MutableList<ESimPreview>,
 
         // A new child adapter is set on every bind so a recycled row never keeps the previous
         // item's details.
-        listView.adapter = SimAdapterPreviewChild(item.detail_list)
+        listView.adapter = SimAdapterPreviewStep(item.detail_list)
 
     }
 }

@@ -2,6 +2,7 @@ package com.zenvevel.simnav.mvp.ui.fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -223,8 +224,7 @@ class SimFragment : IBaseFragment<SimPresenter>(), SimContract.View {
                 override fun onGranted() {
                     val intent = Intent(mContext, CaptureActivity::class.java)
                     intent.putExtra("zxingConfig", ZxingHelper.initZxingConfig())
-                    // The scan result returns with request code 2113. onActivityResult does not
-                    // act on it.
+                    // The scan result returns with request code 2113.
                     startActivityForResult(intent, 2113)
                 }
             }, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
@@ -239,7 +239,7 @@ class SimFragment : IBaseFragment<SimPresenter>(), SimContract.View {
         }
         view!!.findViewById<SimMenuMoreLayout>(R.id.btnMenu).setOnClickCallback {
             when (it.id) {
-                R.id.btnMap -> {
+                R.id.btnCreate -> {
                     launchActivity(SimMapActivity::class.java)
                 }
                 R.id.btnSet -> {
@@ -248,10 +248,10 @@ class SimFragment : IBaseFragment<SimPresenter>(), SimContract.View {
                         UnityUtils.sendMsgToUnity(pair.first, pair.second)
                     }.show()
                 }
-                R.id.btnReset -> {
+                R.id.btnLocateDefault -> {
                     UnityUtils.reSetCamera()
                 }
-                R.id.btnView -> {
+                R.id.btnWhirl1 -> {
                     launchActivity(Intent(requireContext(), SimUnityActivity::class.java)
                             .putExtra("project", simProject))
                 }
@@ -276,6 +276,12 @@ class SimFragment : IBaseFragment<SimPresenter>(), SimContract.View {
         // with data attached switches the project.
         if (resultCode == -1 && requestCode == 2101 && data != null) {
             switchProject(data.getParcelableExtra("data"))
+        }
+        // A scanned web link opens in a viewer; any other content is shown as it was read.
+        if (resultCode == -1 && requestCode == 2113 && data != null) {
+            val result = data.getStringExtra("codedContent") ?: ""
+            if (result.startsWith("http")) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result)))
+            else ToastUtil.show(mContext, result)
         }
     }
 
@@ -339,7 +345,7 @@ class SimFragment : IBaseFragment<SimPresenter>(), SimContract.View {
     private fun refreshSubUnit(any: Any?) {
         // Does nothing until a project is selected, because the request needs its id.
         simProject?.let {
-            SimServiceApi.getSimProjectTunnelSub(requireContext(), this, RSimTunnelSubUnit(sim_project_id = it.sim_project_id), emptyCallback = {
+            SimServiceApi.getSimProjectTunnelSub(requireContext(), this, RSimTunnelSubUnit(sim_project_id = it.sim_project_id), errorCallback = {
                 //空回调
                 mAdapter.setNewData(null)
                 updateListHeight(0)
