@@ -52,7 +52,7 @@ public final class StandInServer {
     private static final Set<String> PAGE_KEYS = Set.of("page", "page_size", "pagesize", "pageSize", "pageNum", "rows", "limit");
     private static final Set<String> KEYWORD_KEYS = Set.of("search", "search_key", "search_keys", "keyword", "keywords",
             "searchKey", "filter", "account_search", "organ_search", "plan_name", "p_name", "queryArgs", "n");
-    /** Request field names that callers use for a record field of another name (used when no record has the first). */
+    /** Request field names that callers use for a record field of another name (used when the record lacks the first). */
     private static final Map<String, String> ALIASES = Map.of("pid", "plan_id", "sim_project_main_id_un", "sim_tunnel_project_id_un",
             "sim_project_main_id_un_in_str", "sim_tunnel_project_id_un", "search_tag_ids", "plan_tag_ids",
             "daily_record_sub_unit_id_un", "sub_unit_id", "d_r_d_sub_unit_id_un", "sub_unit_id",
@@ -882,7 +882,6 @@ public final class StandInServer {
         ops.put("QueryZTCommentSummaryInfo", req -> netList(List.of(commentSummary(num(req, 0, "comment_meld_main_type"),
                 num(req, 0, "comment_meld_main_id_un"))), req));
         ops.put("UploadZTComment", req -> {
-            if (text(req, "comment").isEmpty() && text(req, "zt_entry_ids").isEmpty()) throw new Fail(2, "请填写评价内容");
             String pic = text(req, "pic_base_64");
             req.remove("pic_base_64");
             JsonObject comment = add("comments", "comment_id", req);
@@ -900,7 +899,6 @@ public final class StandInServer {
             return netList(select("sim_projects", req, null), req);
         });
         ops.put("UploadNavigationSimProject", req -> {
-            if (text(req, "sim_project_name").isEmpty()) throw new Fail(2, "请输入项目名称");
             req.addProperty("sim_project_sub_account_id_un", requireCaller());
             return uploadIds("upload_id", add("sim_projects", "sim_project_id", req).get("sim_project_id"));
         });
