@@ -1,0 +1,28 @@
+package com.zenvevel.test
+
+import com.alibaba.android.arouter.core.Warehouse
+import com.alibaba.android.arouter.launcher.ARouter
+import com.jess.arms.base.BaseApplication
+import com.jess.arms.integration.AppManager
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * The program's Application as the host starts it, after what a real device has and Robolectric
+ * lacks: the stand-in server's URL (server.url; a server in this JVM when none is given) and
+ * ARouter's route cache (Robolectric has no dex files for ARouter to scan). Robolectric makes a new
+ * Application for each test, while ARouter and AppManager keep static state: that is reset first.
+ */
+class TestApp : BaseApplication() {
+    override fun onCreate() {
+        ShadowLog.stream = System.out
+        TestServer.url
+        ARouterRouteCache.seed(this)
+        for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        Warehouse.clear()
+        AppManager.getAppManager().activityList.clear()
+        AppManager.getAppManager().setCurrentActivity(null)
+        super.onCreate()
+    }
+}
