@@ -1,5 +1,5 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize), a share service: one share, its target and its listener
-// (the program builds share actions and hands them to its own callbacks; it never sends one).
+// Stand-in for the Umeng share SDK (com.umeng.socialize), a share service: one share, its text, its target and its
+// listener; share() hands it to the service, which here only tells the listener it started and went through.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private String text;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -23,5 +24,16 @@ public class ShareAction {
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public void share() {
+        if (callback == null) return;
+        callback.onStart(platform);
+        callback.onResult(platform);
     }
 }

@@ -49,7 +49,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnKeyListener {
         return true
     }
 
-    abstract fun init(view: View?, savedInstanceState: Bundle?)
+    abstract fun init(view: View, savedInstanceState: Bundle?)
 
     abstract fun getLayout(): Int
 
@@ -122,6 +122,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnKeyListener {
             val params = window.attributes
             setWindow(params)
             window.attributes = params
+            if (setAnimal() != -1) window.setWindowAnimations(setAnimal())
             // Not focusable while showing, so the system bars stay hidden; focus is restored in
             // onResume.
             window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)//去掉焦点

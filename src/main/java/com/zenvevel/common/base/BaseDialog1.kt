@@ -35,7 +35,7 @@ abstract class BaseDialog1 : DialogFragment(), DialogInterface.OnKeyListener{
         return -1
     }
 
-    abstract fun init(view: View?, savedInstanceState: Bundle?)
+    abstract fun init(view: View, savedInstanceState: Bundle?)
 
     abstract fun getLayout(): Int
 

@@ -123,7 +123,7 @@ abstract class BaseUnityActivity<P : IPresenter> : IBaseActivity<P>() {
     }
 
     @Throws(JSONException::class)
-    abstract fun handUnityMsg(msg: Pair<String, String?>)
+    abstract fun handUnityMsg(msg: Pair<String, String>)
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -161,7 +161,7 @@ abstract class BaseUnityActivity<P : IPresenter> : IBaseActivity<P>() {
 
         when (msgCode) {
             "1" -> {// unity初始化加载完成回调
-                UnityUtils.setUnityInit(true)
+                UnityUtils.unityInit = true
                 UnityUtils.reInitProject(this)
             }
             "2101" -> {// 日期时间
@@ -211,7 +211,7 @@ abstract class BaseUnityActivity<P : IPresenter> : IBaseActivity<P>() {
             "7" -> {// 场景类型
                 // A missing scene type defaults to 0. A value that is not a number throws
                 // NumberFormatException on the caller's thread.
-                UnityUtils.setUnitySceneType(defaultValue(params, "0").toInt())
+                UnityUtils.unitySceneType = defaultValue(params, "0").toInt()
             }
             "0" -> {// 初始化网络
                 UnityUtils.initNet()

@@ -206,7 +206,7 @@ interface CommonApi {
      */
     @Multipart
     @POST("PMAI?op=UploadFile")
-    fun uploadFiles(@Part files: MutableList<MultipartBody.Part>): Observable<NetResponse<NetListExt<FileE>>>
+    fun uploadFiles(@Part files: List<MultipartBody.Part>): Observable<NetResponse<NetListExt<FileE>>>
 
     /**
      * The module descriptor travels as a named part next to the file parts, so the server can tell
@@ -214,7 +214,7 @@ interface CommonApi {
      */
     @Multipart
     @POST("PMAI?op=UploadFileModule")
-    fun uploadFileModule(@Part("uploadFileModule") uploadFileModule: RequestBody, @Part files: MutableList<MultipartBody.Part>): Observable<NetResponse<NetListExt<FileE>>>
+    fun uploadFileModule(@Part("uploadFileModule") uploadFileModule: RequestBody, @Part files: List<MultipartBody.Part>): Observable<NetResponse<NetListExt<FileE>>>
 
     @POST("PMAI?op=GetLoginSmsCode")
     fun getLoginSmsCode(@Body r: VerifyR): Observable<NetResponse<NetListExt<VerifyE>>>

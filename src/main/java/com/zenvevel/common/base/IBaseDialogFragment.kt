@@ -43,6 +43,7 @@ abstract class IBaseDialogFragment<P : IPresenter> : DialogFragment(), IFragment
     protected var showLoadingCount = 0
 
     @Inject
+    @JvmField
     protected var mPresenter: P? = null
 
     /**

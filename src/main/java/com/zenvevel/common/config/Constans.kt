@@ -42,7 +42,7 @@ object Constans {
     var projectLatLng:LatLng? = null
     var cityName = ""
 
-    var HomePage = "/nav/HomeActivity"
+    var homePage = "/nav/HomeActivity"
 
 
     const val PILE_DECIMAL = 3

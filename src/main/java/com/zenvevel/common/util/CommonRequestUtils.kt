@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.zenvevel.common.base.CommonApi
 import com.zenvevel.common.base.NetAnyFunc
+import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.base.NetResponseFunc
 import com.zenvevel.common.view.Entity
@@ -26,8 +27,9 @@ import com.zenvevel.common.view.WorkTeamE
 import com.zenvevel.common.view.entity.ApprovalRecord2
 import com.zenvevel.common.view.entity.Node
 import com.zenvevel.common.view.entity.OrgEntity
+import com.zenvevel.common.view.entity.PersonE
 import com.zenvevel.common.view.entity.Process2E
-import com.zenvevel.common.view.entity.QueryMsg2E
+import com.zenvevel.common.view.entity.MsgE
 import com.zenvevel.common.view.entity.RApprovalRecord
 import com.zenvevel.common.view.entity.RProcess2
 import com.zenvevel.common.view.entity.RUndoApproval
@@ -185,8 +187,9 @@ class CommonRequestUtils {
             }
                 .map(NetResponseFunc())
                 .subscribe(
-                    object : ErrorHandleSubscriber<Int>(getRxErrorHandler(context)) {
-                        override fun onNext(newCount: Int) {
+                    object : ErrorHandleSubscriber<NetListExt<MsgE>>(getRxErrorHandler(context)) {
+                        override fun onNext(t: NetListExt<MsgE>) {
+                            val newCount = t.total_count
                             // The flag is derived from the count: it is true only when the server
                             // reports more than zero new messages.
                             onNext(newCount > 0, newCount)
@@ -204,11 +207,11 @@ class CommonRequestUtils {
                     if (view != null) it.compose(RxLifecycleUtils.bindToLifecycle(view)) else it
                 }
                 .map(NetResponseFunc())
-                .subscribe(object : ErrorHandleSubscriber<QueryMsg2E>(getRxErrorHandler(context)) {
-                    override fun onNext(t: QueryMsg2E) {
-                        // The boolean flag is true whenever any unread entry exists, even if their
-                        // counts add up to 0. The second value is the sum of all counts.
-                        onNext(t.unReadMsg.isNotEmpty(), t.unReadMsg.sumBy { it.count })
+                .subscribe(object : ErrorHandleSubscriber<NetListExt<Any>>(getRxErrorHandler(context)) {
+                    override fun onNext(t: NetListExt<Any>) {
+                        // The boolean flag is true whenever any unread entry exists. The second
+                        // value is their count.
+                        onNext(t.total_count > 0, t.total_count)
                     }
                 })
         }
@@ -385,14 +388,14 @@ class CommonRequestUtils {
                 }
                 .map(NetResponseFunc())
                 .subscribe(object :
-                    ErrorHandleSubscriber<Entity.QueryCountE>(getRxErrorHandler(context)) {
+                    ErrorHandleSubscriber<NetListExt<PersonE>>(getRxErrorHandler(context)) {
                     override fun onError(t: Throwable) {
                         super.onError(t)
                     }
 
-                    override fun onNext(t: Entity.QueryCountE) {
-                        // Only the count field of the result reaches the caller.
-                        onNext(t.count)
+                    override fun onNext(t: NetListExt<PersonE>) {
+                        // Only the total count of the result reaches the caller.
+                        onNext(t.total_count)
                     }
                 })
         }
@@ -413,13 +416,13 @@ class CommonRequestUtils {
                     else it
                 }
                 .map(NetResponseFunc())
-                .subscribe(object : ErrorHandleSubscriber<QueryStaffWorkerE>(getRxErrorHandler(context)) {
+                .subscribe(object : ErrorHandleSubscriber<NetListExt<QueryStaffWorkerE>>(getRxErrorHandler(context)) {
                     override fun onError(t: Throwable) {
                         super.onError(t)
                     }
 
-                    override fun onNext(t: QueryStaffWorkerE) {
-                        onNext(t.statConstruction)
+                    override fun onNext(t: NetListExt<QueryStaffWorkerE>) {
+                        onNext(t.total_count)
                     }
                 })
         }
@@ -498,7 +501,7 @@ class CommonRequestUtils {
             getRepositoryManager(context).obtainRetrofitService(CommonApi::class.java)
                 .queryOrganAccount(
                     Request.RQueryCount(
-                        accountStatus = 0,
+                        account_status_not = 0,
                         account_id = DataHelper.getIntergerSF(context, "accountId")
                     )
                 ).compose(RxUtils.io_main()).let {
@@ -530,23 +533,17 @@ class CommonRequestUtils {
                 }
                 .map(NetResponseFunc())
                 .subscribe(
-                    object : ErrorHandleSubscriber<List<Entity.AccountProject>>(
+                    object : ErrorHandleSubscriber<NetListExt<Entity.AccountProject>>(
                         getRxErrorHandler(
                             context
                         )
                     ) {
-                        override fun onNext(t: List<Entity.AccountProject>) {
-                            onNext(t)
+                        override fun onNext(t: NetListExt<Entity.AccountProject>) {
+                            onNext(t.result)
                         }
 
                         override fun onError(t: Throwable) {
                             super.onError(t)
-                            onError()
-                        }
-
-                        override fun onComplete() {
-                            // Completion invokes the same callback as failure, so callers receive
-                            // onError after a successful onNext as well.
                             onError()
                         }
                     })
@@ -643,7 +640,7 @@ class CommonRequestUtils {
             getRepositoryManager(context)
                 .obtainRetrofitService(CommonApi::class.java)
                 .queryPurchaseDeliveryProcess(
-                    RSignedList(delivery_id = deliveryId)
+                    RSignedList(process_delivery_id_un = deliveryId)
                 )
                 .compose(RxUtils.io_main())
                 .let {
@@ -874,10 +871,10 @@ class CommonRequestUtils {
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<ParentOrganUnionE>>(getRxErrorHandler(context)) {
                     override fun onNext(t: List<ParentOrganUnionE>) {
-                        // The type reported is that of the last entry with organ type 20, 30 or
-                        // 40, in list order. If no entry matches, or the list is empty, it stays
-                        // 20.
+                        // The organ reported is the last entry with organ type 20, 30 or 40, in
+                        // list order.
                         var finalType = 20
+                        var finalOrgan: ParentOrganUnionE? = null
                         // Each matching level overwrites its own stored id: 20 writes
                         // "organ_id_group", 30 writes "organ_id_union" and 40 writes
                         // "organ_id_work". Other types are ignored. Levels missing from the
@@ -887,20 +884,23 @@ class CommonRequestUtils {
                                 20 -> {
                                     DataHelper.setIntergerSF(context, "organ_id_group", it.organ_id)
                                     finalType = 20
+                                    finalOrgan = it
                                 }
                                 30 -> {
                                     DataHelper.setIntergerSF(context, "organ_id_union", it.organ_id)
                                     finalType = 30
+                                    finalOrgan = it
                                 }
                                 40 -> {
                                     DataHelper.setIntergerSF(context, "organ_id_work", it.organ_id)
                                     finalType = 40
+                                    finalOrgan = it
                                 }
                             }
                         }
-                        // Only the organ type is passed back. The ids themselves are read from the
-                        // shared preferences written above.
-                        onNext(ParentOrganUnionE(finalType))
+                        // The organ of that type is passed back; its id is also in the shared
+                        // preferences written above. With no such entry nothing is passed back.
+                        finalOrgan?.let { onNext(it) }
                     }
                 })
         }

@@ -37,7 +37,7 @@ object ProjectUtil {
                     organList.addAll(it)
                     organListStr.clear()
                     organListStr.add(ALL_STR)
-                    organList.mapTo(organListStr) { it.text }
+                    organList.mapTo(organListStr) { it.organ }
                     showDialogNow(context, needAll, needPermission, onSelected)
                 }
             }

@@ -538,6 +538,6 @@ class RxUtils {
                 .subscribe({ onSuccess.invoke(it) }) { onFail.invoke(it) }
         }
 
-        data class VideoInfo(val duration: String?, val bitmap: Bitmap?)
+        data class VideoInfo(val videoLength: String?, val videoBitmap: Bitmap?)
     }
 }

@@ -40,7 +40,7 @@ object SectionUtil{
                 onError = {
                     ToastUtil.show(context, "请求工区出错")
                 },
-                onSuccess = {
+                onNext = {
                     this.organList.clear()
                     this.organList.addAll(it)
                     val list = ArrayList<String>()
@@ -73,8 +73,8 @@ object SectionUtil{
             organListStr.remove(ALL_STR)
         }
         if (!organListStr.contains(ALL_STR) && needAll) {
-            // Appending puts the "all" entry at the end, while getOrganId treats index 0 as "all".
-            organListStr.add(ALL_STR)
+            // The "all" entry goes first, where getOrganId looks for it.
+            organListStr.add(0, ALL_STR)
         }
 
         DialogUtil.showSingleLoopDialog(

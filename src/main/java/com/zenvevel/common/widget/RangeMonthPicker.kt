@@ -20,9 +20,7 @@ object RangeMonthPicker {
     ) {
         DialogUtil.getLayer(
             context,
-            R.layout.dialog_month_range_picker,
-            outsideTouchable = false,
-            fullWindow = false
+            R.layout.dialog_month_range_picker
         )
             .onClickToDismiss(R.id.btnCancel)
             .bindData { layer: Layer ->

@@ -98,7 +98,7 @@ class VerticalRadioGroup : RadioGroup {
             // The view id equals the list position, so ids run 0 until listName.size. The
             // checkedId in the change listener can therefore be matched back to a child index.
             rb.id = index
-            rb.ems = mEms
+            rb.setEms(mEms)
             rb.setPadding(mPaddingStart, mPaddingTop, mPaddingEnd, mPaddingBottom)
             // One LayoutParams instance is shared by all unchecked buttons, and another by the
             // checked one. setCheckButton swaps between these two shared objects.
@@ -137,7 +137,7 @@ class VerticalRadioGroup : RadioGroup {
             radioButton.setPadding(mPaddingStart, mPaddingTop, mPaddingEnd, mPaddingBottom)
             radioButton.layoutParams = rbParams
         }
-        radioButton.ems = mEms
+        radioButton.setEms(mEms)
         radioButton.isChecked = isChecked
     }
 }

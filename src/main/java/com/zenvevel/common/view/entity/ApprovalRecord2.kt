@@ -23,7 +23,8 @@ data class ApprovalRecord2(
     val sub_account_pic: String,
     val sub_account_pic_url: String
 ) {
-    fun getAccountNames(): String {
+    val accountNames: String
+        get() {
         if (account_list.isEmpty()) {
             return ""
         }
@@ -42,5 +43,5 @@ data class ApprovalRecord2(
         // guarantees at least one comma exists, so the builder is never empty here.
         result.deleteCharAt(result.length - 1)
         return result.toString()
-    }
+        }
 }

@@ -9,7 +9,7 @@ class DialogDataBinder(
     private val content: String,
     private val strEnsure: Int,
     private val strCancel: Int
-) : Layer.DataBinder {
+) : Layer.Binder {
     /**
      * The layout must contain tvContent, btnEnsure and btnCancel; the button texts are string
      * resource ids.

@@ -797,7 +797,7 @@ class DialogUtil {
          */
         fun showSingleLoopDialog(context: Context, title: String = "", list: MutableList<String>, textRight: String = context.getString(R.string.determine), textRightColor: Int = R.color.color_theme, showIvRight: Boolean = false,
                                  cancelEnable: Boolean = true, curValue: String = "",
-                                 onNext: (String?, Int) -> Unit) {
+                                 onNext: (String, Int) -> Unit) {
             showSinglePickerDialog(context, title, list, object : OnItemSelectedListener {
                 override fun onItemSelected(selStr: String, position: Int) {
                     onNext(selStr, position)
@@ -998,7 +998,7 @@ class DialogUtil {
         /**
          * 获取分享选项
          */
-        private fun getShareAction(activity: Activity, shareMedia: SHARE_MEDIA): ShareAction {
+        internal fun getShareAction(activity: Activity, shareMedia: SHARE_MEDIA): ShareAction {
             // The share result, error and cancel callbacks are all empty, so nothing reports the
             // outcome of a share.
             return ShareAction(activity).setPlatform(shareMedia).setCallback(object : UMShareListener {
@@ -1118,19 +1118,7 @@ class DialogUtil {
                 // Only the view tvCancle is wired to close the layer directly. The share items
                 // close it themselves after invoking the callback.
                 onClickToDismiss(R.id.tvCancle)
-                bindData(object : Layer.DataBinder() {
-                    override fun onBindData(layer: Layer, target: View) {
-                        val recyclerView = target.findViewById<RecyclerView>(R.id.recyclerView)
-                        // onlyQQAndWx selects both the adapter setup and the data set, so the two
-                        // stay consistent.
-                        recyclerView.setLinearLayoutManager(activity, RecyclerView.HORIZONTAL, Adapter(ShareListAdapter.custom2(activity, onlyQQAndWx, callback) {
-                            // The ShareAction built here always has empty listener callbacks, so
-                            // results reach the caller only through callback.share.
-                            callback.share(getShareAction(activity, it), it)
-                            layer.dismiss()
-                        }).apply { setNewData(if (onlyQQAndWx) getQQDatas() else getDatas()) })
-                    }
-                })
+                bindData(ShareDialogBinder(onlyQQAndWx, callback, activity, bitmap))
             }.show()
         }
     }

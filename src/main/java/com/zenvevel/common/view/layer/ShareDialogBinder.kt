@@ -23,7 +23,7 @@ internal class ShareDialogBinder(
     private val callback: DialogUtil.Companion.ShareCallBack,
     private val activity: Activity,
     private val bitmap: Bitmap?
-) : Layer.DataBinder {
+) : Layer.Binder {
 
     override fun bindData(layer: Layer) {
         val shareWx = layer.getView<LinearLayout>(R.id.shareWx) as LinearLayout
@@ -78,10 +78,10 @@ internal class ShareDialogBinder(
             // Landscape images are compressed as they are, others are cropped to 2:1 for the preview
             if (bitmap.width > bitmap.height) {
                 // The non-null assertion throws if the conversion to bytes returns null.
-                RxUtils.getScreenShotBitmap(BitmapUtils.getBitmapToByte(bitmap)!!, ShareScreenShotCallback(layoutImage, image), ShareScreenShotFailureHandler)
+                RxUtils.getScreenShotBitmap(BitmapUtils.getBitmapToByte(bitmap)!!, ShareImageCallback(layoutImage, image), ShareErrorCallback)
             } else {
                 // Width equal to height also takes this branch, so a square image is cropped too.
-                RxUtils.getScreenShotBitmap(BitmapUtils.imageCrop(bitmap, 2, 1)!!, ShareScreenShotCallback(layoutImage, image), ShareScreenShotFailureHandler)
+                RxUtils.getScreenShotBitmap(BitmapUtils.imageCrop(bitmap, 2, 1)!!, ShareImageCallback(layoutImage, image), ShareErrorCallback)
             }
         }
     }

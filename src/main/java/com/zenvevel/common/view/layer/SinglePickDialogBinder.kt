@@ -24,7 +24,7 @@ internal class SinglePickDialogBinder(
     private val listener: DialogUtil.OnItemSelectedListener,
     private val adapterSinglePick: AdapterSinglePick,
     private val data: List<SinglePickE>
-) : Layer.DataBinder {
+) : Layer.Binder {
 
     override fun bindData(layer: Layer) {
 

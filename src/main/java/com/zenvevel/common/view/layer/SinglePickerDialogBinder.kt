@@ -22,7 +22,7 @@ internal class SinglePickerDialogBinder(
     private val context: Context,
     private val textRightColor: Int,
     private val listener: DialogUtil.OnItemSelectedListener
-) : Layer.DataBinder {
+) : Layer.Binder {
 
     override fun bindData(layer: Layer) {
 

@@ -9,7 +9,7 @@ import android.view.View
  * In force mode the normal button row is hidden and only the force button is shown. Otherwise the
  * opposite applies, so exactly one of the two is ever visible.
  */
-internal class VersionUpdateDataBinder(private val content: String, private val force: Boolean) : Layer.DataBinder {
+internal class VersionUpdateDataBinder(private val content: String, private val force: Boolean) : Layer.Binder {
 
     override fun bindData(layer: Layer) {
         val tvContent = layer.getView<TextView>(R.id.tvContent)

@@ -163,6 +163,7 @@ class ApprovalProcessView2 : LinearLayout, View.OnClickListener {
     }
 
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {

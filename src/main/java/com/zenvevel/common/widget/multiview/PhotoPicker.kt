@@ -48,8 +48,8 @@ class PhotoPicker : MultiView {
     }
 
     fun setDragView(view: View) {
-        if (adapter is DefaultViewCreator) {
-            (adapter as DefaultViewCreator).setDragView(view)
+        if (getAdapter() is DefaultViewCreator) {
+            (getAdapter() as DefaultViewCreator).dragView = view
         }
     }
 
@@ -77,7 +77,7 @@ class PhotoPicker : MultiView {
         // Without the add button the view only shows data, so the item limit is lifted to keep
         // getFreeSize from capping items that are set directly.
         if (!mShowAdd) {
-            maxCount = Int.MAX_VALUE
+            setMaxCount(Int.MAX_VALUE)
         }
         initView(context)
     }
@@ -90,7 +90,7 @@ class PhotoPicker : MultiView {
             !mShowAdd && !mOnlyCamera -> setAdapter(DefaultViewCreator())
             else -> setAdapter(DefaultPickerViewCreator(mNeedDragDelete))
         }
-        setChildRatio(mChildRatio)
+        childRatio = mChildRatio
 
         setListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) { //点击子项回调
@@ -226,7 +226,7 @@ class PhotoPicker : MultiView {
         }
     }
 
-    override fun <T: Any?> setNewData(data: List<T>?) {
+    override fun <T : Any> setNewData(data: List<T>?) {
         super.setNewData(data)
         // Empty or null data is not scrolled, since there is nothing new to bring into view.
         if (mShowAdd && !data.isNullOrEmpty())

@@ -19,7 +19,7 @@ class CalendarMonthList @JvmOverloads constructor(
 ) :
     RecyclerView(context, attrs, defStyleAttr), YearAdapter.OnDateClickListener {
 
-    interface OnDateSelected {
+    fun interface OnDateSelected {
         fun selected(startDate: String, endDate: String)
     }
 

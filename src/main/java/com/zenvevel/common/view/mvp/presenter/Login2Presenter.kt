@@ -101,7 +101,7 @@ constructor(model: Login2Contract.Model, rootView: Login2Contract.View) :
     }
 
     private fun queryPermission() {
-        PermissionOperateUtil.requestPermission(mApplication, true, mRootView, null, {
+        PermissionOperateUtil.requestPermission(mApplication, true, mRootView, "", {
             mRootView.loginSuccessful()
         }) {
             ToastUtil.show(mApplication, "获取权限失败，请重新登录")

@@ -66,9 +66,9 @@ class DownloadFileActivity : IBaseActivity<DownloadFilePresenter>(), DownloadFil
     }
 
     override fun downComplete(file:File) {
-        // Posted under the "update_file_status" tag so other subscribed screens can refresh after
+        // Posted under the "change_file_status" tag so other subscribed screens can refresh after
         // a download.
-        EventBus.getDefault().post(EventBusObject(1),"update_file_status")
+        EventBus.getDefault().post(EventBusObject(1),"change_file_status")
         findViewById<ProgressBar>(R.id.progressBar).progress = 100
         findViewById<TextView>(R.id.tvStatus).text = getString(R.string.down_complete)
         filePath = file.path

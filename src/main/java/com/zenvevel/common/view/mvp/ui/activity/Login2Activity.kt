@@ -160,12 +160,11 @@ class Login2Activity : IBaseActivity<Login2Presenter>(), Login2Contract.View {
         finish()
     }
 
-    override fun updateProjects(projects: MutableList<Entity.AccountProject>) {
+    override fun updateProjects(projects: List<Entity.AccountProject>) {
         DialogUtil.showSingleLoopDialog(
             this,
             "请选择项目",
-            projects.map { it.organ },
-            isLoop = false
+            projects.map { it.organ }.toMutableList()
         ) { _, pos ->
             mPresenter?.chooseProject(projects[pos])
         }

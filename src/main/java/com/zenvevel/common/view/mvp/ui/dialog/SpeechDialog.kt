@@ -80,10 +80,11 @@ class SpeechDialog : BaseDialog1() {
         mTts = SpeechSynthesizer.createSynthesizer(context, object: InitListener {
             override fun onInit(code: Int) {
                 if (code != ErrorCode.SUCCESS) {
-                    setYYHCParam()
                     ToastUtil.show(context, "初始化失败,错误码：$code")
                     AppLog.e(
                         "初始化失败,错误码：$code,请点击网址https://www.xfyun.cn/document/error-code查询解决方案")
+                } else {
+                    setYYHCParam()
                 }
             }
         })

@@ -1,0 +1,6 @@
+package com.zenvevel.msgcenter.entity
+
+/**
+ * One module the message centre groups messages by (QueryRelation).
+ */
+class ModuleRelationE

@@ -1,0 +1,6 @@
+package com.zenvevel.msgcenter.request
+
+/**
+ * Deletes messages (DelMessageMsg).
+ */
+class RDelMsg
