@@ -668,7 +668,8 @@ public final class StandInServer {
         ops.put("GetLoginSmsCode", req -> {
             String account = text(req, "account");
             if (account.isEmpty()) throw new Fail(2, "请输入手机号");
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            // Both apps take a code of four digits (four code boxes).
+            String code = String.format("%04d", RANDOM.nextInt(10_000));
             smsCodes.put(account, code);
             System.out.println("stand-in SMS code for " + account + ": " + code);
             JsonObject user = find("accounts", "account", account);

@@ -1,6 +1,5 @@
 package com.zenvevel.test
 
-import com.alibaba.android.arouter.core.Warehouse
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jess.arms.base.BaseApplication
 import com.jess.arms.integration.AppManager
@@ -20,7 +19,8 @@ class TestApp : BaseApplication() {
         for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
-        Warehouse.clear()
+        // Warehouse is package-private: its clear() is reached by reflection.
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
         AppManager.getAppManager().activityList.clear()
         AppManager.getAppManager().setCurrentActivity(null)
         super.onCreate()

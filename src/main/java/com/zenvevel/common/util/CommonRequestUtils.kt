@@ -45,6 +45,7 @@ import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.IView
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.DataHelper
+import com.jess.arms.utils.DeviceUtils
 import com.jess.arms.utils.RxLifecycleUtils
 
 import java.util.Calendar
@@ -1006,10 +1007,12 @@ class CommonRequestUtils {
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<VersionE>>(getRxErrorHandler(context)) {
                     override fun onNext(t: List<VersionE>) {
-                        // The entry with the highest version_app_db is picked. An empty list calls
-                        // nothing, so onNext runs at most once and only when a version exists.
+                        // The entry with the highest version_app_db is picked, and it is passed on
+                        // only when it is newer than the installed version. An empty list calls
+                        // nothing, so onNext runs at most once.
                         t.sortedByDescending { it.version_app_db }.firstOrNull()?.let {
-                            onNext(it)
+                            if (StringUtil.compareVersion(DeviceUtils.getVersionName(context), it.front_version) < 0)
+                                onNext(it)
                         }
                     }
                 })
