@@ -19,9 +19,9 @@ open class FlowTvLayout @JvmOverloads constructor(context: Context, attrs: Attri
         flexWrap = FlexWrap.WRAP
     }
 
-    open fun setNewData(data: List<String>) {
+    open fun setNewData(data: List<String>?) {
         removeAllViews()
-        data.filter { it.isNotBlank() }.forEach { addView(createTag(it)) }
+        data.orEmpty().filter { it.isNotBlank() }.forEach { addView(createTag(it)) }
     }
 
     protected fun createTag(text: String) = TextView(context).apply {

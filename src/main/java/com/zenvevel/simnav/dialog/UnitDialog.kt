@@ -13,7 +13,7 @@ import com.zenvevel.simnav.mvp.ui.adapter.SimAdapterUnit
 import com.jess.arms.integration.AppManager
 import kotlinx.android.synthetic.main.sim_dialog_unit.view.*
 
-class UnitDialog(val data: MutableList<ESimTunnel>, val onNext: (ESimTunnel) -> Unit) : BaseDialog() {
+class UnitDialog(val data: List<ESimTunnel>, val onNext: (ESimTunnel) -> Unit) : BaseDialog() {
 
     override fun getLayout(): Int = R.layout.sim_dialog_unit
 

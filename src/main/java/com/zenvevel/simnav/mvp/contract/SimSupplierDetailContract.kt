@@ -42,7 +42,7 @@ interface SimSupplierDetailContract {
          * Tags are a flat list of EBKCommentTagItem. The model returns EBKCommentTag, so a
          * conversion is needed.
          */
-        fun updateCommentTag(commentTags:List<EBKCommentTagItem>)
+        fun updateCommentTag(commentTags:List<EBKCommentTagItem>?)
     }
 
     interface Model: IModel{

@@ -300,7 +300,7 @@ class SimProgramActivity : IBaseActivity<SimProgramPresenter>(), SimProgramContr
 
     override fun keyboardEnable(): Boolean = false
 
-    override fun updateSupplier(data: MutableList<SupplierE>) {
+    override fun updateSupplier(data: List<SupplierE>) {
         mSupplierAdapter.setNewData(data)
     }
 

@@ -53,7 +53,7 @@ class SimProjectListActivity : IBaseActivity<SimProjectListPresenter>(), SimProj
         // onItemChildClick below.
         findViewById<RefreshRecyclerView>(R.id.listView).init(
             LinearLayoutManager(baseContext), mAdapter, this, this,
-            itemChildClickCallBack = this
+            onItemChildClick = this
         )
     }
 
@@ -134,16 +134,16 @@ class SimProjectListActivity : IBaseActivity<SimProjectListPresenter>(), SimProj
             // Only offer the map apps that are installed
             val bottomLayer = DialogUtil.getLayer(this, R.layout.dialog_map_choose)
                 .bindData { layer: Layer ->
-                    if (!mapList.contains(GPSUtils.getMapList()[0])) {
+                    if (!mapList.contains(GPSUtils.mapList[0])) {
                         // Indexes 0, 1 and 2 of GPSUtils.getMapList() are matched to the GD, BD
                         // and TX buttons, and a button is hidden when its app is missing from
                         // mapList.
                         layer.getView<View>(R.id.btnGD).visibility = View.GONE
                     }
-                    if (!mapList.contains(GPSUtils.getMapList()[1])) {
+                    if (!mapList.contains(GPSUtils.mapList[1])) {
                         layer.getView<View>(R.id.btnBD).visibility = View.GONE
                     }
-                    if (!mapList.contains(GPSUtils.getMapList()[2])) {
+                    if (!mapList.contains(GPSUtils.mapList[2])) {
                         layer.getView<View>(R.id.btnTX).visibility = View.GONE
                     }
                 }.onClickToDismiss({ _, view ->

@@ -74,7 +74,7 @@ class SimSupplierDetailActivity : IBaseActivity<SimSupplierDetailPresenter>(),
         // The activity passes itself as both the refresh and load-more callback, so onRefresh and
         // onLoadMore below drive all comment paging.
         listView.init(manager, mCommentAdapter, this, this,
-            loaddingRes = R.layout.default_empty_small_layout)
+            emptyLayout = R.layout.default_empty_small_layout)
 
         // Supplier details and comment tags are requested here, but comments are not. The first
         // comment page is expected to come from the list's refresh callback.

@@ -54,7 +54,7 @@ import org.simple.eventbus.Subscriber
 
 class SimUnityActivity : BaseUnityActivity<SimUnityPresenter>(), SimUnityContract.View {
     private var simProject: ESimProject? = null
-    private var previewData: MutableList<ESimPreview>? = null
+    private var previewData: List<ESimPreview>? = null
     private var curPreview: ESimPreview? = null
 
     override fun addBlackBorder(): Boolean = false
@@ -356,7 +356,7 @@ class SimUnityActivity : BaseUnityActivity<SimUnityPresenter>(), SimUnityContrac
         setBtnEnable(true)
     }
 
-    override fun updateProjectProcess(d: MutableList<ESimPreview>) {
+    override fun updateProjectProcess(d: List<ESimPreview>) {
         if (d.isEmpty()) {
             ToastUtil.show(baseContext, R.string.no_data)
             return
@@ -485,7 +485,7 @@ class SimUnityActivity : BaseUnityActivity<SimUnityPresenter>(), SimUnityContrac
     }
 
     override fun updateTemporaryModels(
-        models: MutableList<ESimTemporaryModel>,
+        models: List<ESimTemporaryModel>,
         tipRes: Int,
         temporary: Temporary
     ) {
@@ -569,7 +569,7 @@ class SimUnityActivity : BaseUnityActivity<SimUnityPresenter>(), SimUnityContrac
 
     private fun showViewModel(
         tip: Int,
-        data: MutableList<ESimTemporaryModel>,
+        data: List<ESimTemporaryModel>,
         onItemClick: ((Int) -> Unit)? = null,
         onItemLongClick: ((Int, View) -> Unit)? = null
     ) {
@@ -664,7 +664,7 @@ class SimUnityActivity : BaseUnityActivity<SimUnityPresenter>(), SimUnityContrac
         )
     }
 
-    override fun updateModels(buildings: MutableList<ESimTemporaryModel>) {
+    override fun updateModels(buildings: List<ESimTemporaryModel>) {
         // These are the facility types still to be placed, in order. Types that already have a
         // building are removed, and the first remaining one is prompted next.
         val allCount = mutableListOf(101, 102, 103, 104, 1)

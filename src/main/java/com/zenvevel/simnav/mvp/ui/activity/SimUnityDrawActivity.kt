@@ -228,7 +228,7 @@ class SimUnityDrawActivity : BaseUnityActivity<SimUnityDrawPresenter>(),SimUnity
      * second is an optional payload. Codes other than the three handled below are ignored.
      */
     @Subscriber(tag = "com.zenvevel.simnav.mvp.ui.activity.SimUnityDrawActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String?>) {
+    override fun handUnityMsg(msg: Pair<String, String>) {
         when(msg.first){
             "6" ->{ // 获取当前项目id
                 simProject?.let{ UnityUtils.sendMsgToUnity("11000", it.sim_project_id.toString()) } // 将当前项目id传到unity

@@ -9,7 +9,7 @@ import com.zenvevel.simnav.R
 /**
  * onItemClick receives the option text and its layout position at the moment of the click.
  */
-class SimAdapterOption(d: MutableList<String>, val onItemClick: (classify: String, layoutPosition: Int) -> Unit) : BaseAdapter<String>(R.layout.sim_item_option, d) {
+class SimAdapterOption(d: List<String>, val onItemClick: (classify: String, layoutPosition: Int) -> Unit) : BaseAdapter<String>(R.layout.sim_item_option, d) {
     override fun convert(helper: BaseViewHolder, item: String?) {
         // A null item shows as an empty string, and the same empty string is passed to the
         // callback.

@@ -12,7 +12,7 @@ import com.zenvevel.common.util.extension.visible
 import com.zenvevel.simnav.ESimPreview
 import com.zenvevel.simnav.R
 
-class SimAdapterPreview(d: MutableList<ESimPreview>,
+class SimAdapterPreview(d: List<ESimPreview>,
                         val onItemExpand: (layoutPosition: Int) -> Unit) : BaseAdapter<ESimPreview>(R.layout.sim_item_dialog_preview_parent, d) {
     override fun convert(helper: BaseViewHolder, item: ESimPreview) {
         // Only process type 1 gets the meter suffix; any other or null type gets no suffix.

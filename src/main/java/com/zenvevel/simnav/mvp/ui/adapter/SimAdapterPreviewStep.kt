@@ -8,7 +8,7 @@ import com.zenvevel.simnav.R
 /**
  * The list may be null, and a null item shows a null name in the view.
  */
-class SimAdapterPreviewStep(d: MutableList<ESimProcessDetail>?) : BaseAdapter<ESimProcessDetail>(R.layout.sim_item_preview_step, d) {
+class SimAdapterPreviewStep(d: List<ESimProcessDetail>?) : BaseAdapter<ESimProcessDetail>(R.layout.sim_item_preview_step, d) {
     override fun convert(helper: BaseViewHolder, item: ESimProcessDetail?) {
         helper.setText(R.id.tvStepSecond, item?.process_module_detail_name)
     }

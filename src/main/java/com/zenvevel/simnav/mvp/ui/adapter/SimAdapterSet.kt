@@ -12,7 +12,7 @@ import com.zenvevel.simnav.MultiItemSet
 import com.zenvevel.simnav.R
 
 //工程的adapter
-class SimAdapterSet(d: MutableList<MultiItemSet>) ://-1标题，0工程，1隧道，2桥梁，3梁场
+class SimAdapterSet(d: List<MultiItemSet>) ://-1标题，0工程，1隧道，2桥梁，3梁场
     BaseMultiItemQuickAdapter<MultiItemSet, BaseViewHolder>(d) {
     /**
      * Type codes must match the itemType each MultiItemSet reports: -1 header, 0 project, 1

@@ -12,7 +12,7 @@ import com.zenvevel.simnav.Temporary
  * Section adapter: header rows bind `header`, item rows bind `t`. Taps report the item's
  * `Temporary` type, not the section.
  */
-class SimAdapterTemporaryAll(d: MutableList<ETemporarySection>?, val onItemClick: (Temporary) -> Unit) : BaseSectionQuickAdapter<ETemporarySection, BaseViewHolder>(R.layout.sim_item_dialog_temporary, R.layout.sim_item_dialog_temporary_header, d) {
+class SimAdapterTemporaryAll(d: List<ETemporarySection>?, val onItemClick: (Temporary) -> Unit) : BaseSectionQuickAdapter<ETemporarySection, BaseViewHolder>(R.layout.sim_item_dialog_temporary, R.layout.sim_item_dialog_temporary_header, d) {
     override fun convertHead(helper: BaseViewHolder?, item: ETemporarySection) {
         // A null header shows as empty text.
         helper?.setText(R.id.tvHeader, item.header.defaultValue(""))

@@ -8,7 +8,7 @@ import com.zenvevel.common.util.defaultValue
 import com.zenvevel.simnav.ESimTemporaryModel
 import com.zenvevel.simnav.R
 
-class SimAdapterTemporaryModel(d: MutableList<ESimTemporaryModel>) : BaseAdapter<ESimTemporaryModel>(R.layout.sim_item_dialog_temporary_model, d) {
+class SimAdapterTemporaryModel(d: List<ESimTemporaryModel>) : BaseAdapter<ESimTemporaryModel>(R.layout.sim_item_dialog_temporary_model, d) {
     /**
      * `item` may be null. The name then shows empty and an empty logo URL is passed to Glide.
      */

@@ -9,7 +9,7 @@ import com.zenvevel.simnav.R
 /**
  * Same layout as the remote-logo model list, but the logo here is a local drawable resource.
  */
-class SimAdapterTemporaryZtModel(d: MutableList<ESimTemporaryZtModel>) : BaseAdapter<ESimTemporaryZtModel>(R.layout.sim_item_dialog_temporary_model, d) {
+class SimAdapterTemporaryZtModel(d: List<ESimTemporaryZtModel>) : BaseAdapter<ESimTemporaryZtModel>(R.layout.sim_item_dialog_temporary_model, d) {
     override fun convert(helper: BaseViewHolder, item: ESimTemporaryZtModel) {
         helper.setText(R.id.tvModelName, item.building_mod_name.defaultValue(""))
         // No image loading happens; `logo_url_res` must be a valid resource id.

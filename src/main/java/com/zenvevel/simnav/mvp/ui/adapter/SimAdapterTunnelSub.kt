@@ -10,7 +10,7 @@ import com.zenvevel.simnav.R
 /**
  * Only the `btnInto` button opens the sub item. Tapping elsewhere on the row does nothing.
  */
-class SimAdapterTunnelSub(d: MutableList<ESimTunnelSubWrap>, val onItemClick: (ESimTunnelSubWrap) -> Unit) : BaseAdapter<ESimTunnelSubWrap>(R.layout.sim_item_tunnel_sub, d) {
+class SimAdapterTunnelSub(d: List<ESimTunnelSubWrap>, val onItemClick: (ESimTunnelSubWrap) -> Unit) : BaseAdapter<ESimTunnelSubWrap>(R.layout.sim_item_tunnel_sub, d) {
     override fun convert(helper: BaseViewHolder, item: ESimTunnelSubWrap) {
         // A missing sub name shows as empty text.
         helper.setText(R.id.tvTitle, item.sim_tunnel_sub.sim_tunnel_sub_name.defaultValue(""))

@@ -8,7 +8,7 @@ import com.zenvevel.simnav.R
 /**
  * Tapping anywhere on the row passes the tunnel to `onNext`.
  */
-class SimAdapterUnit(d: MutableList<ESimTunnel>, val onNext: (ESimTunnel) -> Unit) : BaseAdapter<ESimTunnel>(R.layout.sim_item_unit, d) {
+class SimAdapterUnit(d: List<ESimTunnel>, val onNext: (ESimTunnel) -> Unit) : BaseAdapter<ESimTunnel>(R.layout.sim_item_unit, d) {
     override fun convert(helper: BaseViewHolder, item: ESimTunnel) {
         helper.setText(R.id.tvUnit, item.sim_tunnel_name)
 

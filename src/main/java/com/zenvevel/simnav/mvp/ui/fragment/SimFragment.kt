@@ -267,7 +267,7 @@ class SimFragment : IBaseFragment<SimPresenter>(), SimContract.View {
         else String.format(getString(R.string.speech_tips_4), speechSearchKey, count)
         // With zero hits the first tip is shown and the result is marked unsuccessful. Otherwise
         // the tip is formatted with the spoken keyword and the hit count.
-        view!!.findViewById<MicViewGroup>(R.id.micView).startTalk(tips, count > 0, done = true, result = count > 0)
+        view!!.findViewById<MicViewGroup>(R.id.micView).startTalk(tips, count > 0, isSecondTalk = true, haveResult = count > 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
