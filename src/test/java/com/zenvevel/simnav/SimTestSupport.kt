@@ -1,0 +1,45 @@
+package com.zenvevel.simnav
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import androidx.cardview.widget.CardView
+import com.zenvevel.common.widget.CheckBoxFix
+import com.zenvevel.simnav.mvp.ui.activity.SimLoginActivity
+import com.zenvevel.simnav.mvp.ui.activity.SimSmsActivity
+import com.zenvevel.test.TestServer
+import com.zenvevel.test.waitFor
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the screen that [from] started last, as the host would. */
+fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+    var intent: Intent? = null
+    waitFor("${from.javaClass.simpleName} to start ${cls.simpleName}") {
+        intent = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: intent
+        intent != null
+    }
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** Phone number + agreement box on SimLoginActivity; returns the SimSmsActivity it opens. */
+fun simSmsScreen(phone: String): SimSmsActivity {
+    val login = Robolectric.buildActivity(SimLoginActivity::class.java).setup().get()
+    login.findViewById<EditText>(R.id.tvAccount).setText(phone)
+    login.findViewById<CheckBoxFix>(R.id.box).isChecked = true
+    login.findViewById<CardView>(R.id.btnCode).performClick()
+    return next(login, SimSmsActivity::class.java)
+}
+
+/** The code the server sent to [phone] by SMS. */
+fun smsCodeOf(phone: String): String {
+    waitFor("an SMS code for $phone") { TestServer.server!!.smsCode(phone) != null }
+    return TestServer.server!!.smsCode(phone)
+}
+
+/** Logs in through SimLoginActivity and SimSmsActivity; returns the SMS screen once it has opened the next one. */
+fun simLogin(phone: String): SimSmsActivity {
+    val sms = simSmsScreen(phone)
+    sms.findViewById<EditText>(R.id.inputView).setText(smsCodeOf(phone))
+    return sms
+}
