@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import androidx.cardview.widget.CardView
+import com.unity3d.player.UnityPlayer
+import com.zenvevel.common.util.UnityUtils
 import com.zenvevel.common.widget.CheckBoxFix
 import com.zenvevel.simnav.mvp.ui.activity.SimLoginActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimSmsActivity
@@ -11,6 +13,19 @@ import com.zenvevel.test.TestServer
 import com.zenvevel.test.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Unity player is one shared object of UnityUtils that outlives a test's Application: each test
+ * starts with none, as the program does, so its first Unity screen makes one that reports "loaded".
+ */
+fun resetUnity() {
+    UnityUtils.player = null
+    UnityUtils.unityInit = false
+    UnityPlayer.sentMessages.clear()
+}
+
+/** The messages sent to the Unity scene, "code#@params" as UnityUtils joins them. */
+fun unityMessages(): List<String> = UnityPlayer.sentMessages.map { it[2] }
 
 /** Starts the screen that [from] started last, as the host would. */
 fun <T : Activity> next(from: Activity, cls: Class<T>): T {
