@@ -2,6 +2,8 @@ package com.zenvevel.simnav
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.widget.EditText
 import androidx.cardview.widget.CardView
 import com.unity3d.player.UnityPlayer
@@ -26,6 +28,9 @@ fun resetUnity() {
 
 /** The messages sent to the Unity scene, "code#@params" as UnityUtils joins them. */
 fun unityMessages(): List<String> = UnityPlayer.sentMessages.map { it[2] }
+
+/** Lets [ms] of the main looper's clock pass (the host's clock stands still between idles), e.g. for delayed refreshes. */
+fun passTime(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 /** Starts the screen that [from] started last, as the host would. */
 fun <T : Activity> next(from: Activity, cls: Class<T>): T {
