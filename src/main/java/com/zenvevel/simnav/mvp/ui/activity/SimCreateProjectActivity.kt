@@ -48,7 +48,7 @@ class SimCreateProjectActivity : IBaseActivity<SimCreateProjectPresenter>(), Sim
         }
 
         RxViewUtil.click(btnStartDate) {
-            DialogUtil.showDatePickerDialog1(this) { _: IntArray, _: Array<String>, date: String ->
+            DialogUtil.showDatePickerDialog1(this, needTime = false) { _: IntArray, _: Array<String>, date: String ->
                 tvStartDate.text = date
                 // Clear an end date that is no longer after the new start date
                 if (!tvEndDate.text.isNullOrBlank() && tvEndDate.text.toString().dateToInt() <= date.dateToInt())
@@ -62,7 +62,7 @@ class SimCreateProjectActivity : IBaseActivity<SimCreateProjectPresenter>(), Sim
             if (tvStartDate.text.isNullOrBlank()) {
                 ToastUtil.show(baseContext, R.string.sim_please_select_start_period); return@click
             }
-            DialogUtil.showDatePickerDialog1(this) { _: IntArray, _: Array<String>, date: String ->
+            DialogUtil.showDatePickerDialog1(this, needTime = false) { _: IntArray, _: Array<String>, date: String ->
                 if (date.dateToInt() <= tvStartDate.text.toString().dateToInt()) {
                     // Ends only this picker callback; the end date stays unchanged, so an end date
                     // on or before the start date is never stored.
