@@ -13,4 +13,5 @@ data class RPerson(val organ_node: Int = 0,
                    val account_ids: String = "",
                    val account_status: Int = 0,
                    val page_size: Int = 20,
-                   val staff_status: Int = 1)
+                   val staff_status: Int = 1,
+                   val type_id: Int = 0)

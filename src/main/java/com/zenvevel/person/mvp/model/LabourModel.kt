@@ -38,7 +38,7 @@ class LabourModel @Inject constructor(repositoryManager: IRepositoryManager) : B
      * an id.
      */
     override fun selectType(id: Int): Observable<RShell1<List<GzOrBz>>> {
-        return mRepositoryManager.obtainRetrofitService(PersonApi::class.java).selectType(id)
+        return mRepositoryManager.obtainRetrofitService(PersonApi::class.java).selectType(id = id)
     }
 
     override fun selectType(): Observable<RShell1<List<GzOrBz>>> {

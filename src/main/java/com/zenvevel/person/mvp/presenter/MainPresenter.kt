@@ -89,7 +89,7 @@ class MainPresenter @Inject constructor(model: MainContract.Model, rootView: Mai
         if (keyword.isNullOrBlank()) return
         // The stored node is sent as is, so the -1 for nothing stored is not mapped to 0 here.
         val node = DataHelper.getIntergerSF(mApplication, "permission_node_id")
-        mModel.queryAccount(RPerson(organ_node = node, page = page, filter = keyword))
+        mModel.queryAccount(RPerson(organ_node = node, page = page, account_search = keyword))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<PersonE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<PersonE>) {

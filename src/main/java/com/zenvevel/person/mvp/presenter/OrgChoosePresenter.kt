@@ -74,7 +74,7 @@ class OrgChoosePresenter @Inject constructor(model: OrgChooseContract.Model, roo
             if (checked.isEmpty()) break
             for (item in checked) {
                 if (one.node.organ_id == item.node.organ_id) {
-                    one.node.isChecked = true
+                    one.node.checked = true
                     // Removing inside the loop over checked is allowed only because the break
                     // follows at once, and going on iterating would throw
                     // ConcurrentModificationException.

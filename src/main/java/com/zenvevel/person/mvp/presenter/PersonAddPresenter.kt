@@ -31,7 +31,7 @@ constructor(model: PersonAddContract.Model, rootView: PersonAddContract.View)
     lateinit var mApplication: Application
 
     fun queryPerson(account_id: Int) {
-        mModel.queryAccount(RPerson(account_id = account_id, type_id = 1011))
+        mModel.queryAccount(RPerson(account_id = account_id, page = 0, type_id = 1011))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .map { if (it.isEmpty()) null else it[0] }

@@ -56,7 +56,7 @@ constructor(model: PersonChooseContract.Model, rootView: PersonChooseContract.Vi
             if (defaultOpen) {
                 // Only roots (level 0) start expanded, so only level-1 children are visited with
                 // defaultOpen true and added to the flat list.
-                it.expand = level < 1
+                it.isExpand = level < 1
                 data2?.add(it)
             }
 
@@ -69,7 +69,7 @@ constructor(model: PersonChooseContract.Model, rootView: PersonChooseContract.Vi
     fun queryPerson(page: Int, keyword: String?, organ_node: Int) {
         // A null or blank keyword sends no request, so the view gets no update for that call.
         if (keyword.isNullOrBlank()) return
-        mModel.queryAccount(RPerson(organ_node, page = page, keyword = keyword))
+        mModel.queryAccount(RPerson(organ_node, page = page, account_search = keyword))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<PersonE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<PersonE>) {

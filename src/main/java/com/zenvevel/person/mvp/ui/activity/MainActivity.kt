@@ -21,6 +21,7 @@ import com.zenvevel.person.mvp.contract.MainContract
 import com.zenvevel.person.mvp.presenter.MainPresenter
 import com.zenvevel.person.mvp.ui.adapter.AdapterOrg
 import com.zenvevel.person.mvp.ui.adapter.AdapterSearch
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.DeviceUtils
 import kotlinx.android.synthetic.main.person_activity_main.*
@@ -32,6 +33,7 @@ import javax.inject.Inject
  * Shows the organization tree for the "organ_node" extra, with a keyword search over people that
  * swaps the tree views for a paged result list.
  */
+@Route(path = "/personnel/HomeActivity")
 class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, AdapterOrg.OnChildClickListener,
     RefreshRecyclerView.OnLoadMoreCallBack, RefreshRecyclerView.OnItemClickCallBack {
 

@@ -23,6 +23,7 @@ import com.zenvevel.person.mvp.contract.OrgChooseContract
 import com.zenvevel.person.mvp.presenter.OrgChoosePresenter
 import com.zenvevel.person.mvp.ui.adapter.AdapterOrg
 import com.zenvevel.person.request.ROrgan
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.DataHelper
@@ -36,14 +37,15 @@ import javax.inject.Inject
  * Picks organisation nodes from a tree. Extra "type" 0 is single choice and returns on the first
  * valid tap; any other value is multi-choice and returns only through the right-hand button.
  */
+@Route(path = "/personnel/OrgChoose")
 class OrgChooseActivity : IBaseActivity<OrgChoosePresenter>(), OrgChooseContract.View, AdapterOrg.OnChildClickListener {
 
 
     /**
-     * Read during construction, not in initData; it is the fallback root for "organNode" when the
-     * caller passes none.
+     * Read on first use in initData (the base context is not attached at construction); it is the
+     * fallback root for "organNode" when the caller passes none.
      */
-    private val organIdDefault: Int = DataHelper.getIntergerSF(baseContext, "permission_node_id")
+    private val organIdDefault: Int by lazy { DataHelper.getIntergerSF(baseContext, "permission_node_id") }
     private var type: Int = 0
     private var organType = 0
     private var organNode: Int = 0

@@ -62,14 +62,14 @@ class PartialListActivity : IBaseActivity<PartialListPresenter>(), PartialListCo
         }
         node = intent.getSerializableExtra("node") as PartialNode
         setTitle(node.project_build_name)
-        listView.init(LinearLayoutManager(baseContext), AdapterPartialChild(), this, this, true, onItemChildClickCallBack = this)
+        listView.init(LinearLayoutManager(baseContext), AdapterPartialChild(), this, this, true, onItemChildClick = this)
     }
 
     fun btnClick(view: View) {
         when (view.id) {
             R.id.btnSure -> {
                 val data: ArrayList<PartialChildE> = ArrayList()
-                listView.adapter!!.data.forEach {
+                listView.getAdapter<Any>()!!.data.forEach {
                     val entity = it as PartialChildE
                     if (entity.checked)
                         data.add(entity)
@@ -125,7 +125,7 @@ class PartialListActivity : IBaseActivity<PartialListPresenter>(), PartialListCo
     }
 
     override fun onItemChildClick(position: Int, clickId: Int) {
-        val entity = listView.adapter!!.data[position] as PartialChildE
+        val entity = listView.getAdapter<Any>()!!.data[position] as PartialChildE
         // Build types 1, 2, 101 and 102 are exempt from both checks. Other items already holding a
         // daily log are refused in log mode, and items already planned for planTime are refused
         // when planTime is set.
@@ -140,13 +140,13 @@ class PartialListActivity : IBaseActivity<PartialListPresenter>(), PartialListCo
 
         if (type != 1) {
             entity.checked = !entity.checked
-            listView.adapter!!.notifyItemChanged(position)
+            listView.getAdapter<Any>()!!.notifyItemChanged(position)
         } else {
             // Single mode clears every item before toggling the tapped one, so tapping a checked
             // item leaves nothing selected.
-            listView.adapter!!.data.forEach { (it as PartialChildE).checked = false }
+            listView.getAdapter<Any>()!!.data.forEach { (it as PartialChildE).checked = false }
             entity.checked = !entity.checked
-            listView.adapter!!.notifyDataSetChanged()
+            listView.getAdapter<Any>()!!.notifyDataSetChanged()
         }
     }
 

@@ -53,14 +53,14 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
     override fun onRefresh() {
         // Resetting to page 0 before loading makes a refresh replace the list rather than append
         // to it.
-        setPage(0)
+        page = 0
         loadListData()
     }
 
     override fun onLoadMore() {
         // Pages are zero-based: with pageCount 3, pages 0, 1 and 2 load and the step to 3 ends
         // paging with setNoMore.
-        setPage(page + 1)
+        page += 1
         if (this.page >= this.pageCount) {
             this.listView.setNoMore()
         } else {
@@ -140,7 +140,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
         }
 
         listView.init(LinearLayoutManager(this.baseContext), AdapterPerson(type),
-                this, this, true, itemClickCallBack = this)
+                this, this, true, onItemChildClick = this)
 
     }
 
@@ -151,15 +151,15 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
         EventBus.getDefault().post(1, "update_person_info")
         // The position was captured at click time; the row is removed by that index, so it must
         // still point at the deleted person when the call returns.
-        listView.adapter!!.data.removeAt(position)
-        listView.adapter!!.notifyItemRemoved(position)
+        listView.getAdapter<Any>()!!.data.removeAt(position)
+        listView.getAdapter<Any>()!!.notifyItemRemoved(position)
     }
 
     override fun onItemChildClick(position: Int, clickId: Int) {
-        val obj = listView.adapter!!.data[position] as PersonE
+        val obj = listView.getAdapter<Any>()!!.data[position] as PersonE
         if (clickId == R.id.btnEdit) {
             PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.Account, PermissionOperateUtil.Action.UPDATE) {
-                if (it) {
+                if (it == true) {
                     val bundle = Intent(this@PersonActivity, PersonAddActivity::class.java)
                     bundle.putExtra("id", obj.account_id)
                     bundle.putExtra("type", 1)
@@ -168,7 +168,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
             }
         } else if (clickId == R.id.btnDel) {
             PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.Account, PermissionOperateUtil.Action.DELETE) {
-                if (it) {
+                if (it == true) {
                     DialogUtil.showDialog(this@PersonActivity, this.getString(R.string.person_del),
                             object : DialogUtil.ConfirmListener {
                                 override fun onConfirm() {
@@ -187,18 +187,18 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
                     // Single selection: every row is cleared before the tapped one is toggled, so
                     // at most one stays checked; the whole list is redrawn because the previously
                     // checked row may be anywhere.
-                    val listTemp = listView.adapter!!.data
+                    val listTemp = listView.getAdapter<Any>()!!.data
                     for (p in listTemp)
                         (p as PersonE).checked = false
                     obj.checked = !obj.checked
-                    listView.adapter!!.notifyDataSetChanged()
+                    listView.getAdapter<Any>()!!.notifyDataSetChanged()
                 }
                 2 -> {
                     if (obj.account_status == 2)
                         return
                     // Multiple selection toggles only this row, so only its item is redrawn.
                     obj.checked = !obj.checked
-                    listView.adapter!!.notifyItemChanged(position)
+                    listView.getAdapter<Any>()!!.notifyItemChanged(position)
 
                 }
                 else -> {
@@ -230,7 +230,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
     fun btnClick(view: View) {
         when (view.id) {
             R.id.btnAdd -> PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.Account, PermissionOperateUtil.Action.UPLOAD) {
-                if (it) {
+                if (it == true) {
                     val bundle = Intent(this@PersonActivity, PersonAddActivity::class.java)
                     bundle.putExtra("organId", this@PersonActivity.org?.organ_id ?: 0)
                     this@PersonActivity.launchActivity(bundle)
@@ -238,7 +238,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
             }
             R.id.btnSure -> {
                 val result = ArrayList<PersonE>()
-                for (itemData in listView.adapter!!.data) {
+                for (itemData in listView.getAdapter<Any>()!!.data) {
                     if ((itemData as PersonE).checked) {
                         result.add(itemData)
                     }

@@ -45,7 +45,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
     }
 
     override fun submitSuccessful() {
-        val layerDialog = DialogUtil.showSuccess(this, msgId = R.string.submit_successful)
+        val layerDialog = DialogUtil.showSuccess(this, tip = R.string.submit_successful)
         layerDialog.show()
 
         // Other screens subscribed to the "update_person_info" tag refresh on this event. The
@@ -162,7 +162,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
                             roleNames.add(defaultValue(it.role, ""))
                         }
                         DialogUtil.showMultiChoose(this, "请选择角色权限", roleNames) { selStr, selectedIndexes ->
-                            tvPermission.setText(selStr)
+                            tvPermission.setText(selectedIndexes.joinToString(",") { roleNames[it] })
                             // No selection stores an empty string. Otherwise the role ids are
                             // stored as a comma-separated list.
                             if (selectedIndexes.isEmpty()) {
@@ -400,7 +400,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
         r.account_service_time = tvEntryTime.text.toString()
         // Submit reads the work years back from the text view, so the value filled in by the
         // entry-date picker or by updatePerson is what gets sent.
-        r.account_service_length = tvWorkYears.text.toString().toInt()
+        r.account_service_length = tvWorkYears.text.toString().toFloat().toInt()
         r.account_trial_time = defaultValue(tvTryTime.text.toString(), "")
         r.account_basic_wage = tvBasicSalary.getFloat()
         r.account_education_final = defaultValue(tvSchool.text.toString(), "")

@@ -107,7 +107,7 @@ class PersonDetailActivity : IBaseActivity<PersonDetailPresenter>(), PersonDetai
                 // The edit screen opens only after the permission check passes. It is launched
                 // with type 1 and this person's id.
                 PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.Account, PermissionOperateUtil.Action.UPDATE) {
-                    if (it) {
+                    if (it == true) {
                         val intent = Intent(this, PersonAddActivity::class.java)
                         intent.putExtra("id", id)
                         intent.putExtra("type", 1)

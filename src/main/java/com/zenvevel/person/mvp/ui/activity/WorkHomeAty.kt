@@ -7,11 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.person.R
 import com.zenvevel.person.mvp.ui.fragment.LabourFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jess.arms.mvp.IPresenter
 import kotlinx.android.synthetic.main.person_aty_work_home_layout.*
 import kotlin.collections.mutableListOf
 import kotlin.Pair
 
+@Route(path = "/personnel/WorkerActivity")
 class WorkHomeAty : IBaseActivity<IPresenter>() {
     override fun initView(savedInstanceState: Bundle?): Int = R.layout.person_aty_work_home_layout
 

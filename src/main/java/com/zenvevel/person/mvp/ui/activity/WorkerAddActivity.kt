@@ -395,7 +395,7 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
     }
 
     override fun setAddEditSuc() {
-        val dialog = DialogUtil.showSuccess(this, waitStr = R.string.submit_successful)
+        val dialog = DialogUtil.showSuccess(this, tip = R.string.submit_successful)
         dialog.show()
         // This notifies subscribers on the "update_worker_info" tag before the screen closes.
         EventBus.getDefault().post(3, "update_worker_info")

@@ -106,7 +106,7 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
                 // A file already on the device opens in place. A null path means nothing opens.
                 FileUtil.getFilePathByUrl(baseContext, file.url)?.apply { FileUtil.openFile(baseContext, this) }
             } else {
-                // Remembered so that the change_file_status event refreshes only the row that
+                // Remembered so that the update_file_status event refreshes only the row that
                 // started the download.
                 clickPos = position
                 with(Intent(this, DownloadFileActivity::class.java)) {
@@ -119,7 +119,7 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
     }
 
     private fun loadData() {
-        mPresenter?.queryStaffWorker(RQueryStaffWorker(id = workerId))
+        mPresenter?.queryStaffWorker(RQueryStaffWorker(worker_id = workerId))
     }
 
     fun btnClick(view: View) {
@@ -198,7 +198,7 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
                 // Opening the editor depends on the UPDATE permission for the staff worker module.
                 // When it is denied, nothing happens.
                 PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.StaffWorker, PermissionOperateUtil.Action.UPDATE) {
-                    if (it) {
+                    if (it == true) {
                         val intent = Intent(this, WorkerAddActivity::class.java)
                         intent.putExtra("id", workerId)
                         // type 1 marks the editor as editing the worker passed by id, not adding a
@@ -277,7 +277,7 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
     /**
      * Sent when a download changes a file's status, so the row at clickPos redraws.
      */
-    @Subscriber(tag = "change_file_status")
+    @Subscriber(tag = "update_file_status")
     fun changeFileStatus(value: EventBusObject<Int>) {
         adapterFileList.notifyItemChanged(clickPos)
     }

@@ -86,7 +86,7 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
             LinearLayoutManager(baseContext),
             AdapterWorkerEach(type),
             this@WorkerEachActivity, this@WorkerEachActivity, true,
-            onItemChildClickCallBack = this
+            onItemChildClick = this
         )
     }
 
@@ -95,7 +95,7 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
         when (view.id) {
             R.id.btnAdd -> {
                 PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.StaffWorker, PermissionOperateUtil.Action.UPLOAD) {
-                    if (it) {
+                    if (it == true) {
                         var intent = Intent(this@WorkerEachActivity, WorkerAddActivity::class.java)
                         intent.putExtra("organId", organNode)
                         intent.putExtra("unitName", unitName)
@@ -107,7 +107,7 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
             }
             R.id.btnSure -> {
                 val list: ArrayList<QueryStaffWorkerE> = ArrayList()
-                val adapter = listView.adapter!!
+                val adapter = listView.getAdapter<Any>()!!
                 for (e in adapter.data as List<QueryStaffWorkerE>) {
                     if (e.checked)
                         list.add(e)
@@ -163,12 +163,12 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
     }
 
     override fun onItemChildClick(position: Int, clickId: Int) {
-        val adapter = listView.adapter!!
+        val adapter = listView.getAdapter<Any>()!!
         val e = adapter.data[position] as QueryStaffWorkerE
         when (clickId) {
             R.id.btnEdit -> {
                 PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.StaffWorker, PermissionOperateUtil.Action.UPDATE) {
-                    if (it) {
+                    if (it == true) {
                         val intent = Intent(this@WorkerEachActivity, WorkerAddActivity::class.java)
                         intent.putExtra("id", e.worker_id)
                         intent.putExtra("type", 1)
@@ -178,7 +178,7 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
             }
             R.id.btnDel -> {
                 PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.StaffWorker, PermissionOperateUtil.Action.DELETE) {
-                    if (it) {
+                    if (it == true) {
                         DialogUtil.showDialog(this@WorkerEachActivity, getString(R.string.person_del), object : DialogUtil.ConfirmListener {
                             override fun onConfirm() {
                                 // The row position is passed through so that the success callback
@@ -196,14 +196,14 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
                         // most one worker stays checked; rows with account_status 2 cannot be
                         // picked.
                         if (e.account_status == 2) return
-                        val adapter1 = listView.adapter!!
+                        val adapter1 = listView.getAdapter<Any>()!!
                         for (e in adapter1.data as List<QueryStaffWorkerE>) {
                             e.checked = false
                         }
                         // Because all rows were just cleared, this toggle always leaves the tapped
                         // row checked; tapping it again does not deselect it.
                         e.checked = !e.checked
-                        val adapter2 = listView.adapter!!
+                        val adapter2 = listView.getAdapter<Any>()!!
                         adapter2.notifyDataSetChanged()
                     }
                     2 -> {
@@ -211,7 +211,7 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
                         // enough.
                         if (e.account_status == 2) return
                         e.checked = !e.checked
-                        val adapter1 = listView.adapter!!
+                        val adapter1 = listView.getAdapter<Any>()!!
                         adapter1.notifyItemChanged(position)
                     }
                     else -> {
@@ -252,7 +252,7 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
         // Posting on "update_worker_info" also reaches this activity's own subscriber, which
         // forces a full refresh after the local removal.
         EventBus.getDefault().post(1, "update_worker_info")
-        val adapter = listView.adapter!!
+        val adapter = listView.getAdapter<Any>()!!
         // Removal by position assumes the list has not shifted since the delete was confirmed.
         adapter.data.removeAt(position)
         adapter.notifyItemRemoved(position)

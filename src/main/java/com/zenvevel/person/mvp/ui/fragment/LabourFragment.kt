@@ -50,7 +50,7 @@ class LabourFragment : IBaseFragment<LabourPresenter>(), LabourContract.View
         // The filters are sent only when their label shows a selection, so the default id 0 is
         // never sent before the user picks one.
         val map = HashMap<String, String>().apply {// 请求参数
-            this["page"] = getPage().toString()
+            this["page"] = page.toString()
             if (!searchTv.text.isNullOrBlank()) this["keyword"] = searchTv.text.toString()
             // Whether the filter is sent depends on the tvGz label text, while the value sent is
             // the stored gzId.
@@ -66,15 +66,15 @@ class LabourFragment : IBaseFragment<LabourPresenter>(), LabourContract.View
     }
 
     override fun onRefresh() {// 刷新
-        setPage(1)
+        page = 1
         loadListData()
     }
 
     override fun onLoadMore() {// 加载更多
         // The page number is bumped before the check. Once it passes the server's page count, no
         // request is made and the list shows no more.
-        setPage(getPage() + 1)
-        if (getPage() > getPageCount()) {
+        page += 1
+        if (page > pageCount) {
             listView.setNoMore()
         } else loadListData()
     }
@@ -106,7 +106,7 @@ class LabourFragment : IBaseFragment<LabourPresenter>(), LabourContract.View
 
     override fun updateData(d: RData1<ELabour>) {
         // The page count from each response limits how far onLoadMore can page.
-        setPageCount(d.pageCount)
+        pageCount = d.pageCount
         listView.notifyData(d.list)
     }
 
