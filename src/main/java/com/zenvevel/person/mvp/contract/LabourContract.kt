@@ -16,8 +16,8 @@ interface LabourContract {
          * names and ids are parallel lists, so index i of names belongs to index i of ids and both
          * must stay the same length.
          */
-        fun updateGz(names: List<String>, ids: List<Int>)
-        fun updateBz(names: List<String>, ids: List<Int>)
+        fun updateGz(names: MutableList<String>, ids: MutableList<Int>)
+        fun updateBz(names: MutableList<String>, ids: MutableList<Int>)
     }
 
     interface Model : IModel {

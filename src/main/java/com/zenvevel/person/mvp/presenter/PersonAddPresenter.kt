@@ -45,7 +45,7 @@ constructor(model: PersonAddContract.Model, rootView: PersonAddContract.View)
     // The uploads run one after another, and each step writes its result into r. The add or update
     // call therefore only goes out once every file field is filled in. If any upload fails, the
     // chain ends in the error handler and nothing is submitted.
-    fun submit(r: RPersonAddEdit, pics1: Pair<MutableList<String>, MutableList<FileE>>, pics: Pair<MutableList<String>, MutableList<FileE>>, headPic: String? = null) {
+    fun submit(r: RPersonAddEdit, pics1: Pair<List<String>, List<FileE>>, pics: Pair<List<String>, List<FileE>>, headPic: String? = null) {
         RxUtils.getFileResponse(mApplication, PermissionOperateUtil.ModuleParentEng.Account, pics)
                 .map {
                     // The first element of the pics result holds the names and the second holds

@@ -64,7 +64,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, AdapterO
     override fun initData(savedInstanceState: Bundle?) {
         setTitle("人员组织架构")
 
-        adapter.setCallback(this)
+        adapter.callback = this
         listView.layoutManager = LinearLayoutManager(baseContext)
         listView.adapter = adapter
         listView.addItemDecoration(AdapterOrg.CustomDecoration())
@@ -129,7 +129,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, AdapterO
         launchActivity(intent)
     }
 
-    override fun updateOrg(data: MutableList<OrgEntity>) {
+    override fun updateOrg(data: List<OrgEntity>) {
         adapter.setNewData(data)
     }
 
@@ -167,7 +167,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, AdapterO
         adapterSearch.setKeyword(keyword)
         // A new search resets to page 0 and clears the old results before the first query.
         page = 0
-        searchTipView.clear()
+        searchTipView.clear<PersonE>()
         mPresenter?.queryPerson(page, keyword)
     }
 }

@@ -127,7 +127,7 @@ class OrgChooseActivity : IBaseActivity<OrgChoosePresenter>(), OrgChooseContract
             }
         }
 
-        adapter.setCallback(this)
+        adapter.callback = this
         listView.layoutManager = LinearLayoutManager(baseContext)
         listView.adapter = adapter
         listView.addItemDecoration(AdapterOrg.CustomDecoration())

@@ -138,7 +138,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
         }
     }
 
-    override fun updateSocialSecurityCompany(companies: MutableList<String>) {
+    override fun updateSocialSecurityCompany(companies: List<String>) {
         tvSocialSecurity.setNewData(companies)
     }
 
@@ -155,7 +155,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
                 // this depends on updatePerson having run first.
                 CommonRequestUtils.queryAccountParentOrgan(baseContext, r.organ_id_union, this) { organ ->
                     CommonRequestUtils.queryRole(baseContext, this, Request.RQueryRole(
-                        organ_id = organ.organ_id
+                        organ_id_union = organ.organ_id
                     )) { roles ->
                         var roleNames = ArrayList<String>()
                         roles.forEach {
@@ -183,7 +183,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
                 }
             }
             R.id.tvFanWei -> {
-                DialogUtil.showSingleLoopDialog(this, "请选择应用范围", listOf("公司总部", "项目部")) { value, index ->
+                DialogUtil.showSingleLoopDialog(this, "请选择应用范围", mutableListOf("公司总部", "项目部")) { value, index ->
                     tvFanWei.text = value
                     // Picker index 0 ("公司总部") maps to range type 30 and index 1 ("项目部") maps to
                     // 10. updatePerson and the project-level default in initData use the same
@@ -196,12 +196,12 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
                 }
             }
             R.id.tvGraduationDate -> {
-                DialogUtil.showDatePickerDialog1(this, startYear = 1930, showTime = false) { _, _, date ->
+                DialogUtil.showDatePickerDialog1(this, startYear = 1930, needTime = false) { _, _, date ->
                     tvGraduationDate.text = date
                 }
             }
             R.id.tvEntryTime -> {
-                DialogUtil.showDatePickerDialog1(this, showTime = false, showSecond = false) { _, _, date ->
+                DialogUtil.showDatePickerDialog1(this, needTime = false) { _, _, date ->
                     tvEntryTime.text = date
                     val today = Calendar.getInstance()
                     val c = Calendar.getInstance()
@@ -216,12 +216,12 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
                 }
             }
             R.id.tvOffTime -> {
-                DialogUtil.showDatePickerDialog1(this, showTime = false, showSecond = false) { _, _, date ->
+                DialogUtil.showDatePickerDialog1(this, needTime = false) { _, _, date ->
                     tvOffTime.text = date
                 }
             }
             R.id.tvQualification -> {
-                DialogUtil.showSingleLoopDialog(this, "请选择学历", listOf("小学", "初中", "高中", "大专", "本科", "硕士", "博士")) { value, index ->
+                DialogUtil.showSingleLoopDialog(this, "请选择学历", mutableListOf("小学", "初中", "高中", "大专", "本科", "硕士", "博士")) { value, index ->
                     tvQualification.text = value
                     // Education codes are the list index plus 1, so "小学" is 1 and "博士" is 7. This
                     // matches the when table in updatePerson.
@@ -229,7 +229,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
                 }
             }
             R.id.tvPostState -> {
-                DialogUtil.showSingleLoopDialog(this, "请选择职位状态", listOf("在职", "离职", "实习", "试用")) { value, index ->
+                DialogUtil.showSingleLoopDialog(this, "请选择职位状态", mutableListOf("在职", "离职", "实习", "试用")) { value, index ->
                     tvPostState.text = value
                     // Status codes are the list index plus 1, the same 1..4 mapping that
                     // updatePerson reads.
@@ -247,7 +247,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
                 PicSelUtil.selPicture(this, 1, isCamera = true, onlyCamera = true, requestCode = 30102)
             }
             R.id.tvSex -> {
-                DialogUtil.showSingleLoopDialog(this, "请选择性别", listOf("男", "女")) { value, index ->
+                DialogUtil.showSingleLoopDialog(this, "请选择性别", mutableListOf("男", "女")) { value, index ->
                     tvSex.text = value
                 }
             }
@@ -386,7 +386,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
         }
         // Submit requires at least one entry in pictureList1, the documents list that holds the ID
         // card and diploma.
-        if (pictureList1.data2.isEmpty()) {
+        if (pictureList1.getData2().isEmpty()) {
             ToastUtil.show(baseContext, "请上传身份证和毕业证")
             return
         }
@@ -417,6 +417,6 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
 
         // pictureList1 supplies the document files, pictureList supplies the picture files, and
         // picPath is the head picture, which may be null.
-        mPresenter?.submit(r, pictureList1.data3, pictureList.data3, picPath)
+        mPresenter?.submit(r, pictureList1.getData3(), pictureList.getData3(), picPath)
     }
 }

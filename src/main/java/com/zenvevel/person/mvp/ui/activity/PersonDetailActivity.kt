@@ -223,7 +223,7 @@ class PersonDetailActivity : IBaseActivity<PersonDetailPresenter>(), PersonDetai
         }
     }
 
-    override fun updateTransfer(transfer: List<TransferE>?) {
+    override fun updateTransfer(transfer: List<TransferE>) {
         // A null or empty transfer list hides the whole transfer section.
         if (transfer.isNullOrEmpty()) {
             layoutTransfer.gone()

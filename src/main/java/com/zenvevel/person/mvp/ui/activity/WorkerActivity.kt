@@ -271,7 +271,7 @@ class WorkerActivity : IBaseFragment<WorkerPresenter>(), WorkerContract.View,
 
     override fun useEventBus(): Boolean = true
 
-    override fun setQueryStaffTeamNameSuc(t: MutableList<StaffTeamNameE>) {
+    override fun setQueryStaffTeamNameSuc(t: List<StaffTeamNameE>) {
         // Each response replaces the whole list, so an empty result leaves no team options and the
         // picker shows the empty-list toast.
         listTeam.clear()
@@ -279,7 +279,7 @@ class WorkerActivity : IBaseFragment<WorkerPresenter>(), WorkerContract.View,
         t.forEach { listTeam.add(it.team) }
     }
 
-    override fun setQueryStaffTeamLabourSuc(t: MutableList<StaffTeamLabourE>) {
+    override fun setQueryStaffTeamLabourSuc(t: List<StaffTeamLabourE>) {
         listUnit.clear()
         if (t.isNullOrEmpty()) return
         t.forEach { listUnit.add(it.team_labour) }

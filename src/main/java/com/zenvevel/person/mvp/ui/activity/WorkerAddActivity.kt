@@ -96,7 +96,7 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
         }
         // This must match the code passed to PicSelUtil for imageHead, so that onActivityResult
         // can route the result back to pictureListHead.
-        pictureListHead.requestCode = 30101
+        pictureListHead.setRequestCode(30101)
         setDefaultData()
     }
 
@@ -113,7 +113,7 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
                 PicSelUtil.selPicture(this, 1, 0, 0, false, true, 0, 0, true, false, false, 30102)
             }
             R.id.tvSex -> {
-                DialogUtil.showSingleLoopDialog(this, "请选择性别", listOf("男", "女")) { value, _ ->
+                DialogUtil.showSingleLoopDialog(this, "请选择性别", mutableListOf("男", "女")) { value, _ ->
                     tvSex.text = value
                 }
             }
@@ -128,7 +128,7 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
                 if (type == 0) {
                     return
                 }
-                DialogUtil.showSingleLoopDialog(this, "请选择人员状态", listOf("在场", "离场")) { value, _ ->
+                DialogUtil.showSingleLoopDialog(this, "请选择人员状态", mutableListOf("在场", "离场")) { value, _ ->
                     tvState.text = value
                     if (value == "离场" && type != 0) {
                         lineOutTime.visibility = View.VISIBLE
@@ -175,9 +175,9 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
                     BDOCRUtils.getIDCardInfo(this, this@WorkerAddActivity, list[0]) {
                         // The OCR callback may run after the user has edited these fields, and it
                         // replaces their contents.
-                        tvName.setText(it.get姓名().words)
-                        tvSex.text = it.get性别().words
-                        tvCardId.setText(it.get公民身份号码().words)
+                        tvName.setText(it.姓名.words)
+                        tvSex.text = it.性别.words
+                        tvCardId.setText(it.公民身份号码.words)
                     }
                 }
             }
@@ -316,7 +316,7 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
             override fun onConfirm() {
                 // The lists are read only when the user confirms, so a photo picked while the
                 // dialog is open is still included.
-                mPresenter?.addEditStaffWorker(getCardData(), pictureList.data3, getDocData(), pictureListHead.data3, request)
+                mPresenter?.addEditStaffWorker(getCardData(), pictureList.getData3(), getDocData(), pictureListHead.getData3(), request)
             }
         })
     }

@@ -144,7 +144,7 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
                 // so no blank title or list is left.
                 DialogUtil.showCustomDialog1(this
                         , R.layout.person_layout_worker_affix_dialog
-                        , Layer.DataBinder { layer ->     //界面绑定
+                        , object : Layer.DataBinder() { override fun onBindData(layer: Layer, target: View) {     //界面绑定
                     layer.run {
                         val idCardTitle = getView<TextView>(R.id.textCard)
                         val idCard = getView<RoundImageView>(R.id.imgCard)
@@ -187,12 +187,12 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
                             adapterFileList.setNewData(workerE!!.file_list)
                         }
                     }
-                },
-                        dimWindow = false
-                        , cancelOnTouchOutside = true
+                } },
+                        backgroundDimAmount = 0f
+                        , cancelableOnTouchOutside = true
                         , gravity = Gravity.BOTTOM
-                        , animatorCreator = DialogUtil.getUnifyAnimatorBottom()
-                        , closeId = R.id.imgClose)
+                        , contentAnimator = DialogUtil.getUnifyAnimatorBottom()
+                        , dismissIds = R.id.imgClose)
             }
             R.id.btnEdit -> {
                 // Opening the editor depends on the UPDATE permission for the staff worker module.
