@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
+import com.zenvevel.simnav.mvp.ui.activity.SimLaunchActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +23,7 @@ class StartProgram {
     @Test
     fun start() {
         val start = System.getProperty("start", "sim")
-        // SimLaunchActivity by name, so this compiles while simnav's screens are still out of the build.
-        @Suppress("UNCHECKED_CAST")
-        val launcher: Class<out Activity> = if (start == "nav") LoginActivity::class.java
-            else Class.forName("com.zenvevel.simnav.mvp.ui.activity.SimLaunchActivity") as Class<out Activity>
+        val launcher: Class<out Activity> = if (start == "nav") LoginActivity::class.java else SimLaunchActivity::class.java
         val activity = Robolectric.buildActivity(launcher, launcher(launcher)).setup().get()
         val settled = System.currentTimeMillis() + 2_000
         waitFor("the first screen to settle") { System.currentTimeMillis() > settled }
