@@ -6,6 +6,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jess.arms.utils.DataHelper
 import com.zenvevel.test.TestServer
+import com.zenvevel.test.waitFor
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +40,15 @@ fun loginAs(account: String, accountId: Int, node: Int) {
 
 /** The server's records of one collection. */
 fun records(collection: String): List<JsonObject> = TestServer.server!!.store()[collection]!!.toList()
+
+/**
+ * [waitFor] with the screen's clock moving on: lists start loading from a delayed pull-to-refresh
+ * (RefreshRecyclerView.forceRefresh waits 200 ms), which a standing clock never reaches.
+ */
+fun waitWhileTimePasses(what: String, done: () -> Boolean) = waitFor(what) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    done()
+}
 
 /** Navigates by the route as the program does and starts the screen the host was asked for. */
 @Suppress("UNCHECKED_CAST")
