@@ -30,8 +30,7 @@ class EntityProgram {
          * Fixed view type 14 for a multi-item adapter. It must stay distinct from the types of
          * other MultiItemEntity rows sharing the same adapter.
          */
-        override val itemType: Int
-            get() = 14
+        override fun getItemType(): Int = 14
     }
 
     /**
