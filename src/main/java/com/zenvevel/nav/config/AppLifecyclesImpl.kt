@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.jess.arms.base.delegate.AppLifecycles
+import com.jess.arms.integration.cache.IntelligentCache
 import com.jess.arms.utils.ArmsUtils
 import com.squareup.leakcanary.LeakCanary
 import com.squareup.leakcanary.RefWatcher
@@ -26,9 +27,9 @@ class AppLifecyclesImpl : AppLifecycles {
         if (LeakCanary.isInAnalyzerProcess(application)) {
             // LeakCanary 分析进程中不做初始化
         } else {
-            // Stores the DISABLED watcher under the RefWatcher class name, so lookups by that key
-            // get a no-op watcher and leak checks stay off.
-            ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher::class.java.name, RefWatcher.DISABLED)
+            // Stores the DISABLED watcher under the kept RefWatcher key, where FragmentLifecycleWatcher
+            // looks it up; leak checks stay off.
+            ArmsUtils.obtainAppComponentFromContext(application).extras().put(IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name), RefWatcher.DISABLED)
         }
     }
 

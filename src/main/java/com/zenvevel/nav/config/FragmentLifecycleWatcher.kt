@@ -17,8 +17,8 @@ class FragmentLifecycleWatcher : FragmentManager.FragmentLifecycleCallbacks() {
         // rather than crashing on the !!.
         if (f.activity == null) return
 
-        // Reads with the keep-prefixed key, while AppLifecyclesImpl writes the plain class name.
-        // The lookup may therefore return null, and watch is then skipped.
+        // Reads with the keep-prefixed key AppLifecyclesImpl writes; without a watcher, watch is
+        // skipped.
         val refWatcher = ArmsUtils.obtainAppComponentFromContext(f.activity!!).extras().get(IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name)) as RefWatcher?
         refWatcher?.watch(f)
     }

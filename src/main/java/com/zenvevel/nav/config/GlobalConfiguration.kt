@@ -27,10 +27,8 @@ class GlobalConfiguration : ConfigModule {
 
     }
 
-    /**
-     * FragmentLifecycleWatcher is not added here, so it never runs from this configuration.
-     */
     override fun injectFragmentLifecycle(context: Context, lifecycles: MutableList<FragmentManager.FragmentLifecycleCallbacks>) {
+        lifecycles.add(FragmentLifecycleWatcher())
     }
 
     override fun injectAppLifecycle(context: Context, lifecycles: MutableList<AppLifecycles>) {

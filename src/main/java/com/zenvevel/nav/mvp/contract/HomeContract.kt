@@ -3,7 +3,9 @@ package com.zenvevel.nav.mvp.contract
 import com.zenvevel.common.base.BaseView
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
+import com.zenvevel.common.view.entity.MonitorTokenE
 import com.zenvevel.common.view.entity.VersionE
+import com.zenvevel.common.view.request.RToken
 import com.zenvevel.common.view.request.RVersion
 import com.jess.arms.mvp.IModel
 
@@ -11,10 +13,7 @@ import io.reactivex.Observable
 
 interface HomeContract {
     interface View : BaseView {
-        /**
-         * A null value means no version info is available, and the view must accept that.
-         */
-        fun updateVersionInfo(versionInfo: VersionE?)
+        fun updateVersionInfo(versionInfo: VersionE)
     }
 
     interface Model : IModel {
@@ -23,5 +22,7 @@ interface HomeContract {
          * other queries.
          */
         fun queryVersion(url: String, r: RVersion): Observable<NetResponse<NetListExt<VersionE>>>
+
+        fun queryYsyToken(r: RToken): Observable<NetResponse<NetListExt<MonitorTokenE>>>
     }
 }

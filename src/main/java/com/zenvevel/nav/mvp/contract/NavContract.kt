@@ -17,13 +17,13 @@ import io.reactivex.Observable
  */
 interface NavContract {
     interface View : BaseView {
-        fun updateSubUnitProject(list: MutableList<Entity.SubUnitE>)
+        fun updateSubUnitProject(list: List<Entity.SubUnitE>?)
 
         /**
          * The unit project type comes from the common module, not the nav entity set, so the full
          * name is needed.
          */
-        fun updateUnitProject(list: MutableList<com.zenvevel.common.view.Entity.UnitProjectE>)
+        fun updateUnitProject(list: List<com.zenvevel.common.view.Entity.UnitProjectE>)
 
         /**
          * Order is labour, material, equipment, program; it must match how the four queries are

@@ -15,7 +15,7 @@ interface PersonalContract {
         /**
          * Receives the resulting picture URL, not the local path given to updatePic.
          */
-        fun updatePicSuccessful(picUrl: String)
+        fun updatePicSuccessful(picUrl: String?)
 
         fun loginOutSuccessful()
     }

@@ -4,7 +4,9 @@ import android.app.Application
 import com.zenvevel.common.base.CommonApi
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
+import com.zenvevel.common.view.entity.MonitorTokenE
 import com.zenvevel.common.view.entity.VersionE
+import com.zenvevel.common.view.request.RToken
 import com.zenvevel.common.view.request.RVersion
 import com.zenvevel.nav.mvp.contract.HomeContract
 import com.google.gson.Gson
@@ -32,5 +34,9 @@ class HomeModel @Inject constructor(repositoryManager: IRepositoryManager) : Bas
      */
     override fun queryVersion(url: String, r: RVersion): Observable<NetResponse<NetListExt<VersionE>>> {
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).queryVersion(url, r)
+    }
+
+    override fun queryYsyToken(r: RToken): Observable<NetResponse<NetListExt<MonitorTokenE>>> {
+        return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).queryYsyToken(r)
     }
 }

@@ -51,7 +51,7 @@ constructor(model: NavContract.Model, rootView: NavContract.View) :
             return
         }
         // Keep only shown BIM unit projects that are not of type 3
-        CommonRequestUtils.queryUnitProject(mApplication, mRootView, com.zenvevel.common.view.Request.RUnitProject(projectId = projectId)) { list ->
+        CommonRequestUtils.queryUnitProject(mApplication, mRootView, com.zenvevel.common.view.Request.RUnitProject(organ_node = projectId)) { list ->
             mRootView.updateUnitProject(list.filter { it.unit_project_is_show == 1 && it.unit_proj_type != 3 && it.unit_project_is_bim == 1 })
         }
     }
@@ -87,13 +87,13 @@ constructor(model: NavContract.Model, rootView: NavContract.View) :
         val labourSource = mModel.queryUserLabourListWithComment(RUserLabour(search_key = searchKey))
                 .map(NetResponseFunc())
                 .map(NetListExtFunc())
-        val materialSource = mModel.queryUserMaterialSupplyListWithComment(RUserMaterial(keywords = searchKey))
+        val materialSource = mModel.queryUserMaterialSupplyListWithComment(RUserMaterial(search_key = searchKey))
                 .map(NetResponseFunc())
                 .map(NetListExtFunc())
-        val equSource = mModel.queryUserEquSupplyListWithComment(RUserEqu(keywords = searchKey))
+        val equSource = mModel.queryUserEquSupplyListWithComment(RUserEqu(search_key = searchKey))
                 .map(NetResponseFunc())
                 .map(NetListExtFunc())
-        val planSource = mModel.queryPlanList(RProgram(plan_name = searchKey))
+        val planSource = mModel.queryPlanList(RProgram(search_key = searchKey))
                 .map(NetResponseFunc())
                 .map(NetListExtFunc())
 

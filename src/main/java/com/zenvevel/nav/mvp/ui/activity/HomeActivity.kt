@@ -79,7 +79,7 @@ class HomeActivity : BaseUnityActivity<HomePresenter>(), HomeContract.View {
     override fun initData(savedInstanceState: Bundle?) {
         fragmens = mutableListOf()
 
-        viewPager.scanScroll = false
+        viewPager.setScanScroll(false)
         // Keeps all four tab fragments alive, so the casts by index below always find the same
         // instances.
         viewPager.offscreenPageLimit = 4
@@ -188,6 +188,12 @@ class HomeActivity : BaseUnityActivity<HomePresenter>(), HomeContract.View {
         (fragmens?.get(3) as PersonalFragment?)?.refresh()
     }
 
+    // Results of screens started for a tab with this activity (ARouter navigation, settings page)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        fragmens?.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
     override fun onResume() {
         super.onResume()
         // Closes every other activity so this one is the only one left whenever it resumes.
@@ -200,7 +206,7 @@ class HomeActivity : BaseUnityActivity<HomePresenter>(), HomeContract.View {
 
     // Messages sent from the Unity scene, keyed by message code
     @Subscriber(tag = "com.zenvevel.nav.mvp.ui.activity.HomeActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String>) {
+    override fun handUnityMsg(msg: Pair<String, String?>) {
         when (msg.first) {
             "6" -> {
                 UnityUtils.changeOrientation(1)
@@ -208,7 +214,7 @@ class HomeActivity : BaseUnityActivity<HomePresenter>(), HomeContract.View {
             }
             "7" -> {
                 // An empty scene type falls back to "0".
-                UnityUtils.setUnitySceneType(msg.second.defaultValue("0").toInt())
+                UnityUtils.unitySceneType = msg.second.defaultValue("0").toInt()
             }
             "1022" -> {
                 // Camera request: serial and channel must be non-blank, otherwise a toast is
@@ -239,14 +245,14 @@ class HomeActivity : BaseUnityActivity<HomePresenter>(), HomeContract.View {
             "3008" -> {
                 // The payload is split on "#@": "12#@3" sets unit 12 and sub-unit 3. A missing or
                 // empty payload falls back to "0", so unit 0 is set.
-                UnityUtils.setUnitId(msg.second.defaultValue("0").split("#@")[0].toInt())
+                UnityUtils.unitId = msg.second.defaultValue("0").split("#@")[0].toInt()
                 // The sub-unit part is optional: with no "#@" index 1 is out of range, and a
                 // non-numeric part fails to parse; both give 0 instead of throwing.
-                UnityUtils.setSubUnitId(try {
+                UnityUtils.subUnitId = try {
                     msg.second.defaultValue("0").split("#@")[1].toInt()
                 } catch (e: Exception) {
                     0
-                })
+                }
                 EventBus.getDefault().post(1, "TunnelZzm")
             }
             "1000" -> {

@@ -9,7 +9,7 @@ import com.zenvevel.common.widget.tabLayout.UnreadMsgUtils
 import com.zenvevel.nav.R
 import com.zenvevel.nav.entity.HomeSection
 
-class AdapterHome(data: List<HomeSection>? = null, private val callback: ((permission: PermissionOperateUtil.ModuleParentEng, moduleName: String, postcard: Postcard) -> Unit)? = null)
+class AdapterHome(data: List<HomeSection>? = null, private val callback: ((permission: PermissionOperateUtil.ModuleParentEng, moduleName: String?, postcard: Postcard?) -> Unit)? = null)
     : BaseAdapter<HomeSection>(R.layout.nav_item_home_content, data) {
 
     override fun convert(helper: BaseViewHolder, item: HomeSection) {

@@ -151,7 +151,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         } else {
             requireView().findViewById<ImageFilterButton>(R.id.ifb_project_switching).visible()
             // The node id comes from the saved "permission_node_id" preference.
-            val rProject = Request.RProject(node_id = DataHelper.getIntergerSF(mContext, "permission_node_id"))
+            val rProject = Request.RProject(organ_node = DataHelper.getIntergerSF(mContext, "permission_node_id"))
             CommonRequestUtils.queryProject(mContext, null, rProject) {
                 if (it.isNotEmpty()) {
                     organNode = it[0].organ_id_union
@@ -191,7 +191,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
             }
         } else {
             requireView().findViewById<ImageFilterButton>(R.id.ifb_project_switching).visible()
-            val rProject = Request.RProject(node_id = DataHelper.getIntergerSF(mContext, "permission_node_id"))
+            val rProject = Request.RProject(organ_node = DataHelper.getIntergerSF(mContext, "permission_node_id"))
             CommonRequestUtils.queryProject(mContext, null, rProject) {
                 if (it.isNotEmpty()) {
                     organNode = it[0].organ_id_union
@@ -335,11 +335,11 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         // The month is sent as an Int built from the "yyyyMM" text, for example "202401" becomes
         // 202401. The carousel, the safety stats, process cycle, briefing, staff and unit progress
         // are all scoped to organId.
-        mPresenter?.queryShuffling(RProjectInfo(organId), RProjectInfoSummary(organNode = organId), RProjectAssessment(dateToInt(TimeUtil.getToday("yyyyMM")), organId, 0))
-        mPresenter?.querySafeOrganStatBi(RSafeOrganStatBi(organNode = organId, year = TimeUtil.getToday("yyyy-MM")))
-        mPresenter?.queryAutoProcessCycleRoundsSubUnitInfo(RProcessCycleInfo(organNode = organId, step = -1))
+        mPresenter?.queryShuffling(RProjectInfo(organId), RProjectInfoSummary(organ_id_union = organId), RProjectAssessment(dateToInt(TimeUtil.getToday("yyyyMM")), organId, 0))
+        mPresenter?.querySafeOrganStatBi(RSafeOrganStatBi(organ_node = organId, safe_stat_month = TimeUtil.getToday("yyyy-MM")))
+        mPresenter?.queryAutoProcessCycleRoundsSubUnitInfo(RProcessCycleInfo(organ_node = organId))
         mPresenter?.queryTunnelDailyRecordDetailNextRock(RTunnelDailyRecordDetail(organ_node = organId))
-        mPresenter?.queryAccountStat(RAccountStat(order_by = 2, organ_node = organId))
+        mPresenter?.queryAccountStat(RAccountStat(organ_node = organId))
         mPresenter?.queryUnitUnionProcess(RUnitUnionProcess(1, organ_node = organId))
     }
 
@@ -351,9 +351,9 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         val start_at = dateToInt(TimeUtil.getFirstDate(TimeUtil.getToday(), "yyyyMMdd"))
         val end_at = dateToInt(TimeUtil.getLastDate(TimeUtil.getToday(), "yyyyMMdd"))
 
-        mPresenter?.queryWeekValueStatisticsSummary(RWeekValueStatisticsSummary(dateToInt(TimeUtil.getToday("yyyyMM")), page_index = 0, page_total = 0, page = 1, count = 0))
-        mPresenter?.tunnelProgressRule(RTunnelProgressRule(end_at = end_at, organ_node = 0, order_by = 3, order = 3, start_at = start_at))
-        mPresenter?.queryTunnelSprayMixingRank(RSprayMixingRank(end_at = end_at, order_by = 3, structure_form = 3, organ_node = 0, start_at = start_at))
+        mPresenter?.queryWeekValueStatisticsSummary(RWeekValueStatisticsSummary(dateToInt(TimeUtil.getToday("yyyyMM")), page = 1))
+        mPresenter?.tunnelProgressRule(RTunnelProgressRule(end_time = end_at, organ_node = 0, query_type = 3, start_time = start_at))
+        mPresenter?.queryTunnelSprayMixingRank(RSprayMixingRank(end_time = end_at, query_type = 3, organ_node = 0, start_time = start_at))
     }
 
     private fun initListener() {

@@ -162,12 +162,12 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
                 val pProjectOrgan = if (project.project_simple.isNullOrBlank()) project.organ else project.project_simple
                 // This passes organId as the organ field, while refresh passes organ_id, so the
                 // two entry points can give the same project a different organ value.
-                val pInfo = ProjectInfo(project.project_id, project.organId, project.kml_url, pProjectOrgan, project.project_config_gis, lat, lng)
+                val pInfo = ProjectInfo(project.project_id, project.getOrganId(), project.kml_url, pProjectOrgan, project.project_config_gis, lat, lng)
                 updateProject(pInfo)
             }
         } else {
             val mId = DataHelper.getIntergerSF(context, "permission_node_id")
-            CommonRequestUtils.queryProject(context, null, Request.RProject(mId = mId, page = 0)) {
+            CommonRequestUtils.queryProject(context, null, Request.RProject(organ_node = mId, page = 0)) {
                 // Only the first project returned is used; an empty result list would throw here.
                 val project = it[0]
                 val lat = project.project_lat.toDoubleOrNull() ?: 39.916527
@@ -201,13 +201,11 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
                     ToastUtil.show(this@NavFragment.context, "请稍后，正在初始化")
                     return@setOnClickListener
                 }
-                // This uses request code 2103, but onActivityResult only handles 2104, so a
-                // project picked from here is not applied through that path.
                 putExtra(NavigateUtil.newIntent("/app/ProjectActivity"), "isChooseType", true)
-                        ?.navigation(activity, 2103)
+                        ?.navigation(activity, 2104)
             }
             val mId = DataHelper.getIntergerSF(context, "permission_node_id")
-            CommonRequestUtils.queryProject(context, null, Request.RProject(mId = mId, page = 0)) {
+            CommonRequestUtils.queryProject(context, null, Request.RProject(organ_node = mId, page = 0)) {
                 val project = it[0]
                 val lat = project.project_lat.toDoubleOrNull() ?: 39.916527
                 val lng = project.project_lng.toDoubleOrNull() ?: 116.397128
@@ -562,7 +560,7 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
         }
     }
 
-    override fun updateSubUnitProject(list: MutableList<SubUnitE>?) {
+    override fun updateSubUnitProject(list: List<SubUnitE>?) {
         unitAdapter?.setNewData(list)
         updateListHeight(list?.size ?: 0)
     }
@@ -580,7 +578,7 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
         listUnitView.layoutParams = params
     }
 
-    override fun updateZipData(t: Quadruple<out MutableList<UserLabourE>, out MutableList<UserMaterialE>, out MutableList<UserEquE>, out MutableList<EntityProgram.ProgramE>>) {
+    override fun updateZipData(t: Quadruple<List<UserLabourE>, List<UserMaterialE>, List<UserEquE>, List<EntityProgram.ProgramE>>) {
         // No results in any of the four lists gives the "nothing found" prompt; otherwise the
         // spoken reply includes the key and the total count across all four.
         if (t.first.isNullOrEmpty() && t.second.isNullOrEmpty() && t.third.isNullOrEmpty() && t.fourth.isNullOrEmpty()) {
@@ -591,11 +589,11 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
         }
     }
 
-    override fun updateUnitProject(list: MutableList<UnitProjectE>) {
+    override fun updateUnitProject(list: List<UnitProjectE>) {
         addMarker(list)
     }
 
-    private fun addMarker(data: MutableList<UnitProjectE>) {
+    private fun addMarker(data: List<UnitProjectE>) {
         // Old markers are removed from the map before the list is cleared, so repeated project
         // switches do not leave stale markers behind.
         markers.forEach {
