@@ -30,9 +30,9 @@ interface ConstructionSuggestionContract {
         /**
          * Receives a mutable list, so the view may add to or clear it in place.
          */
-        fun updateEquSupplier(list: MutableList<Entity.UserEquE>)
+        fun updateEquSupplier(list: List<Entity.UserEquE>)
 
-        fun updateMaterialSupplier(list: MutableList<Entity.UserMaterialE>)
+        fun updateMaterialSupplier(list: List<Entity.UserMaterialE>)
     }
 
     interface Model : IModel {

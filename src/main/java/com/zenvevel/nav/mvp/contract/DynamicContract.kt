@@ -35,37 +35,37 @@ interface DynamicContract {
          * Receives a single record while the query returns a list, so the presenter must pick one
          * element and handle an empty list.
          */
-        fun setTunnelDailyRecordDetailNextRock(data: TunnelDailyRecordDetailE)
+        fun setTunnelDailyRecordDetailNextRock(data: TunnelDailyRecordDetailE?)
 
         /**
          * Single item taken from the list returned by queryAccountStat.
          */
-        fun setAccountStat(data: AccountStatE)
+        fun setAccountStat(data: AccountStatE?)
 
         /**
          * Takes the whole list extension, unlike the single-item setters.
          */
-        fun setTunnelProgressRule(data: NetListExt<Entity.TunnelProgressRuleE>)
+        fun setTunnelProgressRule(data: NetListExt<Entity.TunnelProgressRuleE>?)
 
-        fun setUnitUnionProcess(data: List<UnitUnionProcessE>)
+        fun setUnitUnionProcess(data: List<UnitUnionProcessE>?)
 
-        fun setProjectInfoProject(data: ProjectInfoE)
+        fun setProjectInfoProject(data: ProjectInfoE?)
 
-        fun setSprayMixingRank(data: NetListExt<Entity.SprayMixingRankE>)
+        fun setSprayMixingRank(data: NetListExt<Entity.SprayMixingRankE>?)
 
-        fun setWeekValueStatisticsSummary(data: NetListExt<Entity.WeekValueStatisticsSummaryE>)
+        fun setWeekValueStatisticsSummary(data: NetListExt<Entity.WeekValueStatisticsSummaryE>?)
 
         /**
          * Single item picked from the list returned by queryAutoProcessCycleRoundsSubUnitInfo.
          */
-        fun setAutoProcessCycleRoundsSubUnitInfo(data: ProcessCycleInfoE)
+        fun setAutoProcessCycleRoundsSubUnitInfo(data: ProcessCycleInfoE?)
 
-        fun setSafeOrganStatBi(data: NetListExt<SafeOrganStatBiE>)
+        fun setSafeOrganStatBi(data: NetListExt<SafeOrganStatBiE>?)
 
         /**
          * No model query returns this type, so the data comes from elsewhere.
          */
-        fun setShuffling(data: List<ShufflingE>)
+        fun setShuffling(data: List<ShufflingE>?)
     }
 
     interface Model : IModel {

@@ -18,7 +18,7 @@ interface ProgressContract {
          * Bridge and tunnel details come back as different types, so they must be mapped to this
          * one before display.
          */
-        fun updateData(d: MutableList<Entity.ProgressE2>)
+        fun updateData(d: List<Entity.ProgressE2>?)
     }
 
     interface Model : IModel {

@@ -18,13 +18,13 @@ interface SceneTunnelContract {
          * No model call returns this type directly, so the presenter maps it from the next-rock or
          * progress results.
          */
-        fun updateTunnelPileInfo(info: Entity.TunnelPileInfoE)
-        fun updateTunnelRockInfo(info: Entity.TunnelRockE)
+        fun updateTunnelPileInfo(info: Entity.TunnelPileInfoE?)
+        fun updateTunnelRockInfo(info: Entity.TunnelRockE?)
         fun updateLoop(loop: Entity.LoopE2)
         /**
          * The prefix is a label supplied with the info and shown alongside it.
          */
-        fun updateTunnelPredictInfo(info: Entity.TunnelGeologyPredictSituationE, prefix: String)
+        fun updateTunnelPredictInfo(info: Entity.TunnelGeologyPredictSituationE?, prefix: String?)
         fun updateSafeDay(safeDay: Int)
     }
 

@@ -14,26 +14,19 @@ import io.reactivex.Observable
  */
 interface SearchNavContract {
     interface View : BaseView {
-        /**
-         * A null value is allowed and means the response had no data.
-         */
-        fun updateUserLabourSuc(t: NetListExt<Entity.UserLabourE>?)
+        fun updateUserLabourSuc(t: NetListExt<Entity.UserLabourE>)
 
-        fun updateUserEquSuc(t: NetListExt<Entity.UserEquE>?)
+        fun updateUserEquSuc(t: NetListExt<Entity.UserEquE>)
 
-        fun updateUserMaterialSuc(t: NetListExt<Entity.UserMaterialE>?)
+        fun updateUserMaterialSuc(t: NetListExt<Entity.UserMaterialE>)
     }
 
     interface Model : IModel {
-        /**
-         * The inner list type is nullable, so a successful response may carry null data and must
-         * not be unwrapped blindly.
-         */
-        fun queryUserLabourListWithComment(r: Request.RUserLabour): Observable<NetResponse<NetListExt<Entity.UserLabourE>?>>
+        fun queryUserLabourListWithComment(r: Request.RUserLabour): Observable<NetResponse<NetListExt<Entity.UserLabourE>>>
 
-        fun queryUserEquSupplyListWithComment(r: Request.RUserEqu): Observable<NetResponse<NetListExt<Entity.UserEquE>?>>
+        fun queryUserEquSupplyListWithComment(r: Request.RUserEqu): Observable<NetResponse<NetListExt<Entity.UserEquE>>>
 
-        fun queryUserMaterialSupplyListWithComment(r: Request.RUserMaterial): Observable<NetResponse<NetListExt<Entity.UserMaterialE>?>>
+        fun queryUserMaterialSupplyListWithComment(r: Request.RUserMaterial): Observable<NetResponse<NetListExt<Entity.UserMaterialE>>>
 
     }
 }

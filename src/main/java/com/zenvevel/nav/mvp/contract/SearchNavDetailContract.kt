@@ -15,38 +15,34 @@ import io.reactivex.Observable
 interface SearchNavDetailContract {
     interface View : BaseView {
         /**
-         * The detail queries return list extensions, but the view gets only the inner lists, which
-         * may be null.
+         * The detail queries return list extensions, but the view gets only the inner lists.
          */
-        fun updateQueryUserLabourDetailSuc(t: MutableList<Entity.UserLabourDetailE>?)
+        fun updateQueryUserLabourDetailSuc(t: List<Entity.UserLabourDetailE>)
 
-        fun updateQueryUserEquDetailSuc(t: MutableList<Entity.UserEquDetailE>?)
+        fun updateQueryUserEquDetailSuc(t: List<Entity.UserEquDetailE>)
 
-        fun updateQueryUserMaterialDetailSuc(t: MutableList<Entity.UserMaterialDetailE>?)
+        fun updateQueryUserMaterialDetailSuc(t: List<Entity.UserMaterialDetailE>)
 
         /**
          * The star summary is delivered as a list of child entries.
          */
-        fun updateQueryZTStarInfoSuc(t: MutableList<Entity.CommentInfoChild>?)
+        fun updateQueryZTStarInfoSuc(t: List<Entity.CommentInfoChild>)
 
         /**
          * Comments keep the full list extension, so their paging data reaches the view.
          */
-        fun updateQueryZTCommentListSuc(t: NetListExt<Entity.CommentListE>?)
+        fun updateQueryZTCommentListSuc(t: NetListExt<Entity.CommentListE>)
     }
 
     interface Model : IModel {
-        fun queryUserLabour(r: Request.RUserLabour): Observable<NetResponse<NetListExt<Entity.UserLabourDetailE>?>>
+        fun queryUserLabour(r: Request.RUserLabour): Observable<NetResponse<NetListExt<Entity.UserLabourDetailE>>>
 
-        fun queryUserEquSupply(r: Request.RUserEqu): Observable<NetResponse<NetListExt<Entity.UserEquDetailE>?>>
+        fun queryUserEquSupply(r: Request.RUserEqu): Observable<NetResponse<NetListExt<Entity.UserEquDetailE>>>
 
-        fun queryUserMaterialSupply(r: Request.RUserMaterial): Observable<NetResponse<NetListExt<Entity.UserMaterialDetailE>?>>
+        fun queryUserMaterialSupply(r: Request.RUserMaterial): Observable<NetResponse<NetListExt<Entity.UserMaterialDetailE>>>
 
-        /**
-         * The nullable inner data must be checked before reading the list.
-         */
-        fun queryZTCommentSummaryInfo(r: Request.RStarInfo): Observable<NetResponse<NetListExt<Entity.CommentInfoChild>?>>
+        fun queryZTCommentSummaryInfo(r: Request.RStarInfo): Observable<NetResponse<NetListExt<Entity.CommentInfoChild>>>
 
-        fun queryZTCommentList(r: Request.RCommentList): Observable<NetResponse<NetListExt<Entity.CommentListE>?>>
+        fun queryZTCommentList(r: Request.RCommentList): Observable<NetResponse<NetListExt<Entity.CommentListE>>>
     }
 }

@@ -17,7 +17,7 @@ interface ToEvaluateContract {
         /**
          * Null is allowed when the entry list response carries no data.
          */
-        fun updateQueryZTEntryListSuc(t: MutableList<Entity.ZTEntryListE>?)
+        fun updateQueryZTEntryListSuc(t: List<Entity.ZTEntryListE>)
 
         fun uploadZTCommentSuc()
     }
@@ -29,6 +29,6 @@ interface ToEvaluateContract {
          */
         fun uploadZTComment(r: Request.RUploadZTComment): Observable<NetResponse<Any>>
 
-        fun queryZTEntryList(r: Request.RZTEntryList): Observable<NetResponse<NetListExt<Entity.ZTEntryListE>?>>
+        fun queryZTEntryList(r: Request.RZTEntryList): Observable<NetResponse<NetListExt<Entity.ZTEntryListE>>>
     }
 }

@@ -33,11 +33,11 @@ class ConstructionSuggestionPresenter @Inject constructor(model: ConstructionSug
     lateinit var mAppManager: AppManager
 
     /**
-     * Asks for at most three type-1 equipment suppliers near the given position; x and y may be
+     * Asks for at most three equipment suppliers near the given position; x and y may be
      * null.
      */
     private fun queryUserEquSupplyList(x: Double?, y: Double?) {
-        mModel.queryUserEquSupplyListWithComment(Request.RUserEqu(equType = 1, posX = x, posY = y, rows = 3, typeID = 0))
+        mModel.queryUserEquSupplyListWithComment(Request.RUserEqu(match_x = x, match_y = y, page_size = 3))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc<Entity.UserEquE>())
                 .subscribe(object : ErrorHandleSubscriber<List<Entity.UserEquE>>(mErrorHandler) {
@@ -58,10 +58,10 @@ class ConstructionSuggestionPresenter @Inject constructor(model: ConstructionSug
     }
 
     /**
-     * Same pattern as the equipment query: up to three type-1 material suppliers near x and y.
+     * Same pattern as the equipment query: up to three material suppliers near x and y.
      */
     private fun queryUserMaterialSupplyList(x: Double?, y: Double?) {
-        mModel.queryUserMaterialSupplyListWithComment(Request.RUserMaterial (materialType = 1, posX = x, posY = y, rows = 3, typeID = 0))
+        mModel.queryUserMaterialSupplyListWithComment(Request.RUserMaterial(match_x = x, match_y = y, page_size = 3))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc<Entity.UserMaterialE>())
                 .subscribe(object : ErrorHandleSubscriber<List<Entity.UserMaterialE>>(mErrorHandler) {
@@ -88,7 +88,7 @@ class ConstructionSuggestionPresenter @Inject constructor(model: ConstructionSug
 
         // Only this request uses searchKeys and page; the supplier lists depend on position alone,
         // so they reload on every page.
-        mModel.queryPlanList(RequestProgram.RProgram(queryArgs = searchKeys, page = page))
+        mModel.queryPlanList(RequestProgram.RProgram(search_keys = searchKeys, page = page))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<EntityProgram.ProgramE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<EntityProgram.ProgramE>) {

@@ -90,7 +90,7 @@ class CavePersonActivity : IBaseActivity<CavePersonPresenter>(), CavePersonContr
     }
 
     override fun loadListData() {
-        mPresenter?.queryCurrentlyInTheHole(Request.RCurrentlyInTheHole(subUnitId = subUnitId, date = date, page = page))
+        mPresenter?.queryCurrentlyInTheHole(Request.RCurrentlyInTheHole(sub_project_id_union = subUnitId, query_day = date, page = page))
     }
 
     override fun loadListError() {

@@ -533,20 +533,19 @@ class SearchNavActivity :
     }
 
     /**
-     * Every query uses page size 20, project_root_id 1 and the project coordinates passed in by
-     * the intent. Which endpoint is called depends on tagNav.
+     * Every query uses page size 20 and the project coordinates passed in by the intent. Which endpoint is called depends on tagNav.
      */
     private fun loadListData() {
         when (tagNav) {
 
             2 ->
-                mPresenter?.queryUserMaterialList(Request.RUserMaterial(searchKey = searchKey, project_root_id = 1, page = page, pagesize = 20, materialX = projectLat, materialY = projectLng))
+                mPresenter?.queryUserMaterialList(Request.RUserMaterial(search_key = searchKey, page = page, page_size = 20, match_x = projectLat, match_y = projectLng))
 
             3 ->
-                mPresenter?.queryUserEquList(Request.RUserEqu(searchKey = searchKey, project_root_id = 1, page = page, pagesize = 20, equX = projectLat, equY = projectLng))
+                mPresenter?.queryUserEquList(Request.RUserEqu(search_key = searchKey, page = page, page_size = 20, match_x = projectLat, match_y = projectLng))
 
             else ->
-                mPresenter?.queryUserLabourList(Request.RUserLabour(searchKey = searchKey, project_root_id = 1, page = page, pagesize = 20, labourY = projectLat, labourX = projectLng))
+                mPresenter?.queryUserLabourList(Request.RUserLabour(search_key = searchKey, page = page, page_size = 20, match_y = projectLat, match_x = projectLng))
         }
     }
 

@@ -192,10 +192,10 @@ class SearchNavListActivity : IBaseActivity<SearchNavListPresenter>(), SearchNav
         // All four searches ask for the first page with at most `pageSize` rows each. A single
         // list can therefore never exceed the 12 slots shared out in `updateZipDataSuc`.
         mPresenter?.searchList(
-            RUserLabour(keyword = searchKey, pageNum = 0, rows = pageSize),
-            RUserMaterial(keyword = searchKey, pageNum = 0, rows = pageSize),
-            RUserEqu(keyword = searchKey, pageNum = 0, rows = pageSize),
-            RProgram(keyword = searchKey, pageNum = 0, rows = pageSize)
+            RUserLabour(search_key = searchKey, page = 0, page_size = pageSize),
+            RUserMaterial(search_key = searchKey, page = 0, page_size = pageSize),
+            RUserEqu(search_key = searchKey, page = 0, page_size = pageSize),
+            RProgram(search_key = searchKey, page = 0, page_size = pageSize)
         )
     }
 

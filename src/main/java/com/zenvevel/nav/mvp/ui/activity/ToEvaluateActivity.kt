@@ -89,7 +89,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
         initLisener()
         initImgHead()
         //初始化评价标签数据
-        mPresenter?.queryZTEntryList(Request.RZTEntryList(entryType = commentType))
+        mPresenter?.queryZTEntryList(Request.RZTEntryList(entry_type = commentType))
     }
 
     private fun initRecyclerView() {

@@ -562,7 +562,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
     /**
      * 项目参建单位进度
      * */
-    override fun setUnitUnionProcess(data: MutableList<UnitUnionProcessE>?) {
+    override fun setUnitUnionProcess(data: List<UnitUnionProcessE>?) {
         requireView().findViewById<TextView>(R.id.tv_project_progress).visible()
         requireView().findViewById<RecyclerView>(R.id.progressRecyclerView).visible()
         adapterProjectProgress.setNewData(data)

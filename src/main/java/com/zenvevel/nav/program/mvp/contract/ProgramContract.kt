@@ -16,17 +16,17 @@ import io.reactivex.Observable
 interface ProgramContract {
     interface View : BaseListView {
         /**
-         * The list may be null or empty. The presenter only calls it when results exist.
+         * The presenter only calls it when results exist.
          */
-        fun updateTagTree(list: List<TagTreeE>?)
+        fun updateTagTree(list: List<TagTreeE>)
 
-        fun updateProgramCategoryTree(list: List<ProgramCategoryTreeE>?)
+        fun updateProgramCategoryTree(list: List<ProgramCategoryTreeE>)
 
         /**
          * Receives the raw paged wrapper instead of an unwrapped list, so paging data reaches the
          * view.
          */
-        fun updateProgram(listExt: NetListExt<ProgramE>?)
+        fun updateProgram(listExt: NetListExt<ProgramE>)
     }
 
     interface Model : IModel {

@@ -47,7 +47,7 @@ constructor(
                             tagTreeList = t
                             // Marks the first top-level tag selected by default before the view
                             // draws it.
-                            tagTreeList[0].isSelect = true
+                            tagTreeList[0].select = true
                             mRootView.updateTagTree(t)
                         }else{
                             ToastUtil.show(mApplication, mApplication.getString(R.string.default_no_data))
@@ -72,7 +72,7 @@ constructor(
     fun clearTagChildSelectState(parentPosition: Int){
         if (tagTreeList.isNotEmpty() && parentPosition < tagTreeList.size){
             // Clears selection only on direct children, not deeper levels or the parent itself.
-            tagTreeList[parentPosition].leaves.forEach { it.isSelect = false }
+            tagTreeList[parentPosition].leaves.forEach { it.select = false }
         }
     }
 
@@ -85,7 +85,7 @@ constructor(
                         if (t.isNotEmpty()){
                             categoryTreeList = t
                             // Pre-selects the first category, mirroring the tag tree.
-                            categoryTreeList[0].isSelect = true
+                            categoryTreeList[0].select = true
                             mRootView.updateProgramCategoryTree(t)
                         }else{
                             ToastUtil.show(mApplication, mApplication.getString(R.string.default_no_data))
@@ -109,7 +109,7 @@ constructor(
 
     fun clearCategoryChildSelectState(parentPosition: Int){
         if (categoryTreeList.isNotEmpty() && parentPosition < categoryTreeList.size){
-            categoryTreeList[parentPosition].leaves.forEach { it.isSelect = false }
+            categoryTreeList[parentPosition].leaves.forEach { it.select = false }
         }
     }
 

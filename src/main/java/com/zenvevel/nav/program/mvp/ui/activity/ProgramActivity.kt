@@ -229,7 +229,7 @@ class ProgramActivity : IBaseActivity<ProgramPresenter>(), ProgramContract.View,
         showProgramTypeDialog()
     }
 
-    override fun updateProgramCategoryTree(list: MutableList<EntityProgram.ProgramCategoryTreeE>) {
+    override fun updateProgramCategoryTree(list: List<EntityProgram.ProgramCategoryTreeE>) {
         this.showProjectStateDialog()
     }
 
