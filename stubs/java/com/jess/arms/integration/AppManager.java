@@ -48,4 +48,12 @@ public final class AppManager {
     public void killAll() {
         for (Activity activity : new ArrayList<>(activityList)) activity.finish();
     }
+
+    /** Finishes every live activity except those of the given classes. */
+    public void killAll(Class<?>... excludeActivityClasses) {
+        List<Class<?>> excludes = java.util.Arrays.asList(excludeActivityClasses);
+        for (Activity activity : new ArrayList<>(activityList)) {
+            if (!excludes.contains(activity.getClass())) activity.finish();
+        }
+    }
 }

@@ -60,10 +60,10 @@ class DynamicPresenter @Inject constructor(model: DynamicContract.Model, rootVie
                 mModel.queryProjectInfoProject(r1).map(NetResponseFunc()).map(NetAnyFunc()),
                 mModel.queryProjectInfoProjectSummary(r2).map(NetResponseFunc()).map(NetAnyFunc()),
                 mModel.queryProjectAssessment(r3).map(NetResponseFunc()),
-                object : Function3<ProjectInfoE, ProjectInfoSummaryE, NetListExt<ProjectAssessmentE>, List<ShufflingE>?> {
+                object : Function3<ProjectInfoE, ProjectInfoSummaryE, NetListExt<ProjectAssessmentE>, List<ShufflingE>> {
                     // The order of the list decides the order of the carousel pages: cost and
                     // progress first, then the schedule.
-                    override fun apply(t1: ProjectInfoE, t2: ProjectInfoSummaryE, t3: NetListExt<ProjectAssessmentE>): List<ShufflingE>? {
+                    override fun apply(t1: ProjectInfoE, t2: ProjectInfoSummaryE, t3: NetListExt<ProjectAssessmentE>): List<ShufflingE> {
                         // Only the first assessment entry is used for the completed value. A null
                         // or empty result counts as "0" so the percentage still shows "0.00%"
                         // instead of failing.
@@ -85,8 +85,8 @@ class DynamicPresenter @Inject constructor(model: DynamicContract.Model, rootVie
                     }
                 }
         ).compose(RxUtils.load2(mRootView, this, false))
-                .subscribe(object : ErrorHandleSubscriber<List<ShufflingE>?>(mErrorHandler) {
-                    override fun onNext(t: List<ShufflingE>?) {
+                .subscribe(object : ErrorHandleSubscriber<List<ShufflingE>>(mErrorHandler) {
+                    override fun onNext(t: List<ShufflingE>) {
                         mRootView.setShuffling(t)
                     }
 

@@ -32,7 +32,7 @@ class SceneTunnelPresenter @Inject constructor(model: SceneTunnelContract.Model,
     fun getLoop2(sub_unit_id: Int) {
         val r = Request.RLoop2(null, sub_unit_id)
         mModel.queryProcessConvergeRealTimeCycle(r)
-                .compose(RxUtils.load<Any>(mRootView, this@SceneTunnelPresenter))
+                .compose(RxUtils.load(mRootView, this@SceneTunnelPresenter))
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
 
                     override fun onNext(t: Any) {
@@ -48,7 +48,7 @@ class SceneTunnelPresenter @Inject constructor(model: SceneTunnelContract.Model,
 
     fun getSafeDay(subUnitId: Int) {
         mModel.queryTunnelDailyRecordSafeDay(Request.RSafeDay(subUnitId))
-                .compose(RxUtils.load<Any>(mRootView, this@SceneTunnelPresenter))
+                .compose(RxUtils.load(mRootView, this@SceneTunnelPresenter))
                 .map(NetAnyFunc())
                 .subscribe(object : ErrorHandleSubscriber<Entity.SafeDayE>(mErrorHandler) {
                     override fun onNext(t: Entity.SafeDayE) {
@@ -65,7 +65,7 @@ class SceneTunnelPresenter @Inject constructor(model: SceneTunnelContract.Model,
 
     fun getTunnelSubUnitAvgProgress(r: Request.RTunnelSubUnitAvgProgress) {
         mModel.queryTunnelSubUnitAvgProgress(r)
-                .compose(RxUtils.load<Any>(mRootView, this@SceneTunnelPresenter))
+                .compose(RxUtils.load(mRootView, this@SceneTunnelPresenter))
                 .map(NetAnyFunc())
                 .map { t -> t.pile_info }
                 .subscribe(object : ErrorHandleSubscriber<Entity.TunnelPileInfoE>(mErrorHandler) {
@@ -84,7 +84,7 @@ class SceneTunnelPresenter @Inject constructor(model: SceneTunnelContract.Model,
 
     fun getTunnelNextRockInfo(r: Request.RTunnelDailyRecordDetailNextRock) {
         mModel.queryTunnelDailyRecordDetailNextRock(r)
-                .compose(RxUtils.load<Any>(mRootView, this@SceneTunnelPresenter))
+                .compose(RxUtils.load(mRootView, this@SceneTunnelPresenter))
                 .map(NetAnyFunc())
                 .subscribe(object : ErrorHandleSubscriber<Entity.TunnelNextRockInfo>(mErrorHandler) {
                     override fun onNext(t: Entity.TunnelNextRockInfo) {
@@ -112,7 +112,7 @@ class SceneTunnelPresenter @Inject constructor(model: SceneTunnelContract.Model,
 
     private fun getGeologyPredict(range: BigDecimal, subUnitId: Int, prefix: String) {
         mModel.queryTunnelGeologyPredictSituationList(Request.RTunnelGeologyPredictSituation(range, subUnitId))
-                .compose(RxUtils.load<Any>(mRootView, this@SceneTunnelPresenter))
+                .compose(RxUtils.load(mRootView, this@SceneTunnelPresenter))
                 .map(NetListExtFunc())
                 // prefer the first entry that records disasters, else the first entry
                 .map { t ->

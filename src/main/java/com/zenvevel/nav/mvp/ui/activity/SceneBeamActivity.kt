@@ -48,7 +48,7 @@ class SceneBeamActivity : BaseUnityActivity<SceneBeamPresenter>(), SceneBeamCont
      * sender's string.
      */
     @Subscriber(tag = "com.zenvevel.nav.mvp.ui.activity.SceneBeamActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String>) {
+    override fun handUnityMsg(msg: Pair<String, String?>) {
         when (msg.first) {
             // Unity reports the selected beam id
             "4000" -> {
@@ -56,7 +56,7 @@ class SceneBeamActivity : BaseUnityActivity<SceneBeamPresenter>(), SceneBeamCont
                     // An empty or non-numeric id is ignored and the previous beam id stays in
                     // effect. A digit string too long for Int still throws in toInt.
                     if (TextUtils.isDigitsOnly(it)) {
-                        UnityUtils.setBeamId(it.toInt())
+                        UnityUtils.beamId = it.toInt()
                     }
                 }
             }
@@ -66,7 +66,7 @@ class SceneBeamActivity : BaseUnityActivity<SceneBeamPresenter>(), SceneBeamCont
                         // Built from the beam id saved by message "4000", so a 4001 message that
                         // arrives before any 4000 uses whatever id UnityUtils already holds.
                         // getString throws if any of the three keys is missing.
-                        val lg = UnityTzE(UnityUtils.getBeamId(), "", it.getString("daily_progress_info_bz_num"), it.getString("daily_progress_info_lm_num"), it.getString("daily_progress_info_cl_num"))
+                        val lg = UnityTzE(UnityUtils.beamId, "", it.getString("daily_progress_info_bz_num"), it.getString("daily_progress_info_lm_num"), it.getString("daily_progress_info_cl_num"))
                         NavigateUtil.newIntent("/field/BeamMainActivity")
                             .putExtra("tz", lg)
                             ?.navigation(AppManager.getAppManager().currentActivity)
@@ -85,7 +85,7 @@ class SceneBeamActivity : BaseUnityActivity<SceneBeamPresenter>(), SceneBeamCont
                             "0"
                         }
                         NavigateUtil.newIntent("/field/BeamDetailActivity")
-                            .putExtra("beamId", UnityUtils.getBeamId())
+                            .putExtra("beamId", UnityUtils.beamId)
                             .putExtra("beamInfoId", beamInfoId)
                             .putExtra("pieceNum", prgInfoSerial)
                             ?.navigation(AppManager.getAppManager().currentActivity)

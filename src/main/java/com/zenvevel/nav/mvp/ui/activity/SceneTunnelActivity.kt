@@ -340,7 +340,7 @@ class SceneTunnelActivity : BaseUnityActivity<SceneTunnelPresenter>(), SceneTunn
     }
 
     @Subscriber(tag = "com.zenvevel.nav.mvp.ui.activity.SceneTunnelActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String>) {
+    override fun handUnityMsg(msg: Pair<String, String?>) {
         when (msg.first) {
             "3000" -> {
                 // The payload is "unitId#@subUnitId". An empty payload becomes "0", so the unit id
@@ -349,8 +349,8 @@ class SceneTunnelActivity : BaseUnityActivity<SceneTunnelPresenter>(), SceneTunn
                 val arr = data.split("#@")
                 // This is not guarded, so a non-numeric first field throws here, before the
                 // sub-unit id is set.
-                UnityUtils.setUnitId(arr[0].toInt())
-                UnityUtils.setSubUnitId(
+                UnityUtils.unitId = arr[0].toInt()
+                UnityUtils.subUnitId =
                     try {
                         // The sub-unit id is optional. A missing or non-numeric second field gives
                         // 0 instead of throwing.
@@ -358,7 +358,6 @@ class SceneTunnelActivity : BaseUnityActivity<SceneTunnelPresenter>(), SceneTunn
                     } catch (e: Exception) {
                         0
                     }
-                )
             }
         }
     }

@@ -192,7 +192,7 @@ class SearchNavActivity :
                 3 -> "设备"
                 else -> ""
             }
-        searchNavView.setParam(searchKey, null, naviTitle, false, needFake, object : SearchNavView.OnNavClickCallBack {
+        searchNavView.setParam(searchKey, "", naviTitle, false, needFake, object : SearchNavView.OnNavClickCallBack {
             override fun onClickSearchCallBack(tag: String) {
                 when (tag) {
                     "SearchNavView_Back" -> {
@@ -634,7 +634,7 @@ class SearchNavActivity :
                     latlng_list.add(latlng)
                     val markerView = MapNavMarkerView(baseContext, tagNav, false)
                     val descriptor = BitmapDescriptorFactory.fromView(markerView)
-                    val marker = AMapUtil.addMarker(aMap, latlng, descriptor, anchorV = 0.8f, infoWindowEnable = true)
+                    val marker = AMapUtil.addMarker(aMap, latlng, descriptor, anchorY = 0.8f, setAnchor = true)
                     // The entity is attached to the marker. Click, page-change and slide-in logic
                     // all find entities through getObject.
                     marker.setObject(t)

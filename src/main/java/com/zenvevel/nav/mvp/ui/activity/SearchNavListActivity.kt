@@ -154,8 +154,7 @@ class SearchNavListActivity : IBaseActivity<SearchNavListPresenter>(), SearchNav
     private fun initListener() {
         searchNavView.setParam(
             searchKey,
-            hint = "\u641c\u7d22\u52b3\u52a1\u3001\u6750\u6599\u3001\u8bbe\u5907\u3001\u65b9\u6848\u7b49",
-            showSpeech = true,
+            mHints = "\u641c\u7d22\u52b3\u52a1\u3001\u6750\u6599\u3001\u8bbe\u5907\u3001\u65b9\u6848\u7b49",
             callBack = object : OnNavClickCallBack {
                 override fun onClickSearchCallBack(tag: String) {
                     when (tag) {

@@ -29,7 +29,7 @@ class AdapterBannerOutputValue : BannerAdapter<Entity.WeekValueStatisticsSummary
             // Only the first three organs are shown; a null summary or null list leaves the
             // previous adapter on the recycled holder.
             data?.organ_list?.take(3)?.let {
-                recycleView.adapter = AdapterValueStatistics(it)
+                recycleView.adapter = AdapterValueStatistics(it.filterNotNull().toMutableList())
             }
         }
     }

@@ -313,13 +313,13 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
     }
 
     private fun resetView() {
-        requireView().findViewById<Banner>(R.id.banner).gone()
+        requireView().findViewById<Banner<*, *>>(R.id.banner).gone()
         requireView().findViewById<LinearLayout>(R.id.ll_progress_information).gone()
         requireView().findViewById<TextView>(R.id.tv_project_progress).gone()
         requireView().findViewById<RecyclerView>(R.id.progressRecyclerView).gone()
         requireView().findViewById<TextView>(R.id.tv_process_cycle_project).gone()
         requireView().findViewById<RecyclerView>(R.id.processCycleRecyclerView).gone()
-        requireView().findViewById<Banner>(R.id.valueBanner).gone()
+        requireView().findViewById<Banner<*, *>>(R.id.valueBanner).gone()
         requireView().findViewById<RecyclerView>(R.id.progressRankingRecyclerView).gone()
         requireView().findViewById<RecyclerView>(R.id.mixedSprayRecyclerView).gone()
     }
@@ -378,7 +378,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         requireView().findViewById<ConstraintLayout>(R.id.btn_manager).setOnClickListener {
             PermissionOperateUtil.queryPermission(mContext, PermissionOperateUtil.ModuleParentEng.Account,
                     PermissionOperateUtil.Action.QUERY) {
-                if (it) {
+                if (it == true) {
                     NavigateUtil.newIntent("/personnel/HomeActivity")
                         .putExtra("organ_node", organNode?: 0)
                         ?.navigation(mContext)
@@ -388,7 +388,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         requireView().findViewById<ConstraintLayout>(R.id.btn_laborer).setOnClickListener {
             PermissionOperateUtil.queryPermission(mContext, PermissionOperateUtil.ModuleParentEng.StaffWorker,
                     PermissionOperateUtil.Action.QUERY) {
-                if (it) {
+                if (it == true) {
                     // The project name is passed exactly as currently displayed, whether or not it
                     // has been refreshed.
                     NavigateUtil.newIntent("/personnel/WorkerActivity").putExtra("showPage", "justNeedPeople")
@@ -408,14 +408,14 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         get() = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
 
     private fun initBanner() {
-        requireView().findViewById<Banner>(R.id.banner).run {
+        requireView().findViewById<Banner<ShufflingE, AdapterShuffling>>(R.id.banner).run {
             setAdapter(adapterShuffling)
             // Manual swiping is disabled, so the banner only advances every 6000 ms, which is 6 s.
-            requireView().findViewById<Banner>(R.id.banner).setUserInputEnabled(false)//是否能手动滑动false不能
-            requireView().findViewById<Banner>(R.id.banner).setLoopTime(6000)//轮播时间 6s
-            requireView().findViewById<Banner>(R.id.banner).setOrientation(ViewPager2.ORIENTATION_VERTICAL)
+            requireView().findViewById<Banner<*, *>>(R.id.banner).setUserInputEnabled(false)//是否能手动滑动false不能
+            requireView().findViewById<Banner<*, *>>(R.id.banner).setLoopTime(6000)//轮播时间 6s
+            requireView().findViewById<Banner<*, *>>(R.id.banner).setOrientation(ViewPager2.ORIENTATION_VERTICAL)
         }
-        requireView().findViewById<Banner>(R.id.valueBanner).run {
+        requireView().findViewById<Banner<WeekValueStatisticsSummaryE, AdapterBannerOutputValue>>(R.id.valueBanner).run {
             setAdapter(adapterOutputValue)
             setOrientation(ViewPager2.ORIENTATION_VERTICAL)
             setLoopTime(6000)
@@ -428,20 +428,20 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         // Banners loop and the briefing scrolls only while shown. Hiding stops both banners and
         // clears the marquee.
         if (show) {
-            requireView().findViewById<Banner>(R.id.banner)?.run {
+            requireView().findViewById<Banner<*, *>>(R.id.banner)?.run {
                 this.start()
             }
-            requireView().findViewById<Banner>(R.id.valueBanner)?.run {
+            requireView().findViewById<Banner<*, *>>(R.id.valueBanner)?.run {
                 this.start()
             }
             requireView().findViewById<MarqueeText>(R.id.tv_progress_information)?.run {
                 ellipsize = TextUtils.TruncateAt.MARQUEE
             }
         } else {
-            requireView().findViewById<Banner>(R.id.banner)?.run {
+            requireView().findViewById<Banner<*, *>>(R.id.banner)?.run {
                 this.stop()
             }
-            requireView().findViewById<Banner>(R.id.valueBanner)?.run {
+            requireView().findViewById<Banner<*, *>>(R.id.valueBanner)?.run {
                 this.stop()
             }
             requireView().findViewById<MarqueeText>(R.id.tv_progress_information)?.run {
@@ -484,12 +484,12 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         // The value banner is shown in both branches. On empty data it is shown with no items
         // rather than hidden.
         if (data?.result == null || data.result?.isEmpty() == true) {
-            requireView().findViewById<Banner>(R.id.valueBanner).visible()
+            requireView().findViewById<Banner<*, *>>(R.id.valueBanner).visible()
             adapterOutputValue.setDatas(null)
             adapterOutputValue.notifyDataSetChanged()
         } else {
             val result = data.result!!
-            requireView().findViewById<Banner>(R.id.valueBanner).visible()
+            requireView().findViewById<Banner<*, *>>(R.id.valueBanner).visible()
             adapterOutputValue.setDatas(result)
             adapterOutputValue.notifyDataSetChanged()
         }
@@ -512,7 +512,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
     }
 
     override fun setShuffling(data: List<ShufflingE>?) {
-        requireView().findViewById<Banner>(R.id.banner).visible()
+        requireView().findViewById<Banner<*, *>>(R.id.banner).visible()
         adapterShuffling.setDatas(data)
         adapterShuffling.notifyDataSetChanged()
     }

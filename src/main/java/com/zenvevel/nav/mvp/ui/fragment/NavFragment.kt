@@ -612,9 +612,9 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
                 // by the empty catch.
                 val point = LatLng(it.lat.defaultValue("0").toDouble(), it.lng.defaultValue("0").toDouble())
                 points.add(point)
-                val markerView = MapMarkerView3(context, it.unit_name.defaultValue(""), false)
+                val markerView = MapMarkerView3(requireContext(), it.unit_name.defaultValue(""), false)
                 val bitmap = BitmapDescriptorFactory.fromView(markerView)
-                val marker = AMapUtil.addMarker(map, point, bitmap, anchorY = 0.8f, isVisible = true)
+                val marker = AMapUtil.addMarker(map, point, bitmap, anchorY = 0.8f, setAnchor = true)
                 marker.`object` = it
                 markers.add(marker)
             } catch (e: Exception) {

@@ -26,7 +26,7 @@ constructor(
     // element is shown.
     fun queryPlan(planId: Int){
         mModel.queryPlan(RequestProgram.RProgramDetail(planId))
-                .compose(RxUtils.load<Any>(mRootView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<ProgramE>>(mErrorHandler){
                     override fun onNext(t: List<ProgramE>) {

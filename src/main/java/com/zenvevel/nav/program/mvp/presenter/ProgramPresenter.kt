@@ -37,7 +37,7 @@ constructor(
 
     fun queryTagTree(){
         mModel.queryTagTree(RequestProgram.RTag())
-                .compose(RxUtils.load<Any>(mRootView, this, true))
+                .compose(RxUtils.load(mRootView, this, true))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<TagTreeE>>(mErrorHandler){
                     override fun onNext(t: List<TagTreeE>) {
@@ -78,7 +78,7 @@ constructor(
 
     fun queryPlanCategoryTree(){
         mModel.queryPlanCategoryTree(RequestProgram.RProgramCategoryTree())
-                .compose(RxUtils.load<Any>(mRootView, this, true))
+                .compose(RxUtils.load(mRootView, this, true))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<ProgramCategoryTreeE>>(mErrorHandler){
                     override fun onNext(t: List<ProgramCategoryTreeE>) {
@@ -117,7 +117,7 @@ constructor(
         // No NetListExtFunc here, so the view gets the whole NetListExt wrapper, including paging
         // fields.
         mModel.queryPlanList(r)
-                .compose(RxUtils.load<Any>(mRootView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<ProgramE>>(mErrorHandler){
                     override fun onNext(t: NetListExt<ProgramE>) {
                         mRootView.updateProgram(t)
