@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ public class ScaleRatingBar extends View {
     private final Path star = new Path();
     private float rating;
     private OnRatingChangeListener listener;
+    private Drawable filledDrawable;
 
     public ScaleRatingBar(Context context) {
         this(context, null);
@@ -41,6 +43,12 @@ public class ScaleRatingBar extends View {
 
     public void setRating(float rating) {
         change(rating, false);
+    }
+
+    /** The picture of a filled star, drawn in place of the painted one. */
+    public void setFilledDrawable(Drawable drawable) {
+        filledDrawable = drawable;
+        invalidate();
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {
@@ -84,8 +92,13 @@ public class ScaleRatingBar extends View {
             if (filled > 0) {
                 canvas.save();
                 canvas.clipRect(step * i + step / 2 - size / 2, 0, step * i + step / 2 - size / 2 + size * filled, size);
-                paint.setColor(Color.rgb(0xFF, 0xB4, 0x00));
-                canvas.drawPath(star, paint);
+                if (filledDrawable != null) {
+                    filledDrawable.setBounds((int) (step * i + step / 2 - size / 2), 0, (int) (step * i + step / 2 + size / 2), (int) size);
+                    filledDrawable.draw(canvas);
+                } else {
+                    paint.setColor(Color.rgb(0xFF, 0xB4, 0x00));
+                    canvas.drawPath(star, paint);
+                }
                 canvas.restore();
             }
         }

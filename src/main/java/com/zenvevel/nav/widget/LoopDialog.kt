@@ -54,10 +54,10 @@ class LoopDialog @JvmOverloads constructor(private val loop: Entity.LoopE2, priv
 
         // Both the progress ring and the arrow turn by rate times a full circle, so a rate of 0.25
         // gives 90 degrees.
-        progressView.setRotate(360f * loop.rate, loop.cycle_list.size)
-        arrow.rotation = 360f * loop.rate
+        progressView.setRotate(360f * loop.getRate(), loop.cycle_list.size)
+        arrow.rotation = 360f * loop.getRate()
         tvSubUnitName.text = loop.sub_unit.sub_unit_name.ifBlankTo("--")
-        menuView.setNewData(loop.menuItems)
+        menuView.setNewData(loop.getMenuItems())
 
         val c = loop.cycle_now
         // A missing current cycle or a step of zero or less shows the same waiting state as an
@@ -69,19 +69,19 @@ class LoopDialog @JvmOverloads constructor(private val loop: Entity.LoopE2, priv
                 2 -> {
                     icBackground.setBackgroundResource(R.drawable.nav_shape_loop_bac_doing)
                     icStatus.setImageResource(R.mipmap.icon_process_under)
-                    addPrefix(c.now_cycle_type_string, "正在")
+                    c.now_cycle_type_string.addPrefix("正在")
                 }
                 // State 3 uses the end background and complete icon, with a suffix appended to the
                 // type text.
                 3 -> {
                     icBackground.setBackgroundResource(R.drawable.nav_shape_loop_bac_end)
                     icStatus.setImageResource(R.mipmap.icon_process_complete)
-                    addSuffix1(c.now_cycle_type_string, "已结束")
+                    c.now_cycle_type_string.addSuffix1("已结束")
                 }
                 1 -> {
                     icBackground.setBackgroundResource(R.drawable.nav_shape_loop_bac_wait)
                     icStatus.setImageResource(R.mipmap.icon_process_none)
-                    addSuffix1(c.now_cycle_type_string, "未开始")
+                    c.now_cycle_type_string.addSuffix1("未开始")
                 }
                 // States 1, 4 and 5 share the waiting background and icon; only the text differs.
                 4 -> {

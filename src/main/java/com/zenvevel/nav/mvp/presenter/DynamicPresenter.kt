@@ -71,14 +71,14 @@ class DynamicPresenter @Inject constructor(model: DynamicContract.Model, rootVie
                         val hasGotList: List<ShufflingE> =
                                 listOf(
                                         ShufflingE("项目造价", "累计完成", "总进度",
-                                                addSuffix(t2.total_value?.removeZero().toString(), "万元", "0"),
-                                                addSuffix(finished_value?.removeZero().toString(), "万元", "0"),
+                                                t2.total_value?.removeZero().toString().addSuffix("万元", "0"),
+                                                finished_value?.removeZero().toString().addSuffix("万元", "0"),
                                                 calculateThePercentage(t2.total_value, finished_value)
                                         ),
                                         ShufflingE("开始日期", "完工日期", "工期剩余",
                                                 t1.project_start?.replace("-", "."),
                                                 t1.project_end?.replace("-", "."),
-                                                addSuffix(t1.remainingDuration?.toString(), "月", "--")
+                                                t1.remainingDuration?.toString().addSuffix("月", "--")
                                         )
                                 )
                         return hasGotList

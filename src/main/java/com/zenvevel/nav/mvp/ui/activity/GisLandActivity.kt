@@ -62,7 +62,7 @@ class GisLandActivity : BaseUnityActivity<GisLandPresenter>(),
      * msg.second carries its payload.
      */
     @Subscriber(tag = "com.zenvevel.nav.mvp.ui.activity.GisLandActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String?>) {
+    override fun handUnityMsg(msg: Pair<String, String>) {
         when (msg.first) {
             "3008" -> {
                 // The payload is "unit#@subunit". A missing or non-numeric unit part throws here

@@ -206,7 +206,7 @@ class HomeActivity : BaseUnityActivity<HomePresenter>(), HomeContract.View {
 
     // Messages sent from the Unity scene, keyed by message code
     @Subscriber(tag = "com.zenvevel.nav.mvp.ui.activity.HomeActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String?>) {
+    override fun handUnityMsg(msg: Pair<String, String>) {
         when (msg.first) {
             "6" -> {
                 UnityUtils.changeOrientation(1)

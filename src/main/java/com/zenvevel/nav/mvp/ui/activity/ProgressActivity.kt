@@ -102,7 +102,7 @@ class ProgressActivity : IBaseActivity<ProgressPresenter>(), ProgressContract.Vi
 
         // The total tab sends (0, 0) as its range, so no date filter is applied.
         times.put(0, Pair(0L, 0L))
-        times.put(1, Pair(firstDate.dateToLong(), TimeUtil.lastDate.dateToLong()))
+        times.put(1, Pair(firstDate.dateToLong(), TimeUtil.getLastDate().dateToLong()))
         // This placeholder must stay zero until a week is chosen, because the week tab checks for
         // 0 to decide whether to fetch defaults.
         times.put(2, Pair(0L, 0L))
@@ -169,8 +169,7 @@ class ProgressActivity : IBaseActivity<ProgressPresenter>(), ProgressContract.Vi
         when (v?.id) {
             R.id.btnMonth -> {
                 DialogUtil.showMonthDialog(
-                    this,
-                    hideDay = false
+                    this
                 ) { dateInt, _, text ->
                     tvMonth.text = text
                     // Key 1 is set to the whole of the chosen month, from its first day to its
@@ -187,14 +186,13 @@ class ProgressActivity : IBaseActivity<ProgressPresenter>(), ProgressContract.Vi
             }
             R.id.btnMonthWeek -> {
                 DialogUtil.showMonthDialog(
-                    this,
-                    hideDay = false
+                    this
                 ) { _, _, text ->
                     tvMonthWeek.text = text
                     // The chosen month text is converted to a timestamp and narrowed to Int,
                     // because getWeekData takes an Int date.
                     val date = text.dateToLong().toInt()
-                    CommonRequestUtils.getWeekData(this, this, date, middle = { weekData ->
+                    CommonRequestUtils.getWeekData(this, this, date, onNext = { weekData ->
                         val week = ArrayList<String>()
                         weekData.forEach {
                             week.add(
@@ -216,8 +214,8 @@ class ProgressActivity : IBaseActivity<ProgressPresenter>(), ProgressContract.Vi
                             DialogUtil.showSingleLoopDialog(
                                 this,
                                 title = "",
-                                msgs = week,
-                                listener = { msg, pos ->
+                                list = week,
+                                onNext = { msg, pos ->
                                     tvWeek.text = msg
                                     times.setValueAt(
                                         2,
@@ -252,7 +250,7 @@ class ProgressActivity : IBaseActivity<ProgressPresenter>(), ProgressContract.Vi
         CommonRequestUtils.getWeekData(this, this, date.dateToLong().toInt(), false, {
             adapter?.setNewData(null)
             showEmpty(true)
-        }, middle = { weekData ->
+        }, onNext = { weekData ->
             val week = ArrayList<String>()
             weekData.forEach {
                 week.add(
@@ -271,8 +269,8 @@ class ProgressActivity : IBaseActivity<ProgressPresenter>(), ProgressContract.Vi
                 DialogUtil.showSingleLoopDialog(
                     this,
                     title = "",
-                    msgs = week,
-                    listener = { msg, pos ->
+                    list = week,
+                    onNext = { msg, pos ->
                         tvWeek.text = msg
                         times.setValueAt(2, Pair(weekData[pos].set_up_start_int.toLong(), weekData[pos].set_up_end_int.toLong()))
                         getData(2)

@@ -48,7 +48,7 @@ class SceneBeamActivity : BaseUnityActivity<SceneBeamPresenter>(), SceneBeamCont
      * sender's string.
      */
     @Subscriber(tag = "com.zenvevel.nav.mvp.ui.activity.SceneBeamActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String?>) {
+    override fun handUnityMsg(msg: Pair<String, String>) {
         when (msg.first) {
             // Unity reports the selected beam id
             "4000" -> {

@@ -161,7 +161,7 @@ class SceneBridgeActivity : BaseUnityActivity<SceneBridgePresenter>(), SceneBrid
     }
 
     @Subscriber(tag = "com.zenvevel.nav.mvp.ui.activity.SceneBridgeActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String?>) {
+    override fun handUnityMsg(msg: Pair<String, String>) {
         when (msg.first) {
             "2000" -> { msg.second.defaultValue("0").toInt().let { id ->
                 UnityUtils.unitId = id

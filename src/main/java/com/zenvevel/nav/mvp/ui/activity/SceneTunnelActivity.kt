@@ -340,7 +340,7 @@ class SceneTunnelActivity : BaseUnityActivity<SceneTunnelPresenter>(), SceneTunn
     }
 
     @Subscriber(tag = "com.zenvevel.nav.mvp.ui.activity.SceneTunnelActivity.Unity")
-    override fun handUnityMsg(msg: Pair<String, String?>) {
+    override fun handUnityMsg(msg: Pair<String, String>) {
         when (msg.first) {
             "3000" -> {
                 // The payload is "unitId#@subUnitId". An empty payload becomes "0", so the unit id

@@ -160,8 +160,8 @@ class SearchNavActivity :
         initRecyclerView()
         initViewPager()
         initListener()
-        gone(btnLocation)
-        gone(btnChangeList)
+        btnLocation.gone()
+        btnChangeList.gone()
         // A speech result becomes the search key and triggers a refresh. mSpeechSearching makes
         // the next response be announced by voice.
         micView.setCallback({
@@ -333,7 +333,7 @@ class SearchNavActivity :
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        visible(btnLocation)
+                        btnLocation.visible()
                     }
 
                     BottomSheetBehavior.STATE_EXPANDED -> {
@@ -355,7 +355,7 @@ class SearchNavActivity :
                 // btnLocation is shown only while COLLAPSED. Every other state hides it again
                 // after the branch above runs.
                 if (newState != BottomSheetBehavior.STATE_COLLAPSED) {
-                    gone(btnLocation)
+                    btnLocation.gone()
                 }
             }
         })
@@ -416,10 +416,10 @@ class SearchNavActivity :
             }
 
             override fun onAnimationStart(animation: Animation?) {
-                visible(layoutVP)
-                visible(btnLocation)
-                visible(btnChangeList)
-                gone(btnChangeMap)
+                layoutVP.visible()
+                btnLocation.visible()
+                btnChangeList.visible()
+                btnChangeMap.gone()
                 // As the pager slides in, page 0's marker is selected so the map and the pager
                 // start in step. Unlike onPageSelected, this loop does not stop at the first
                 // match.
@@ -479,10 +479,10 @@ class SearchNavActivity :
 
 
             override fun onAnimationEnd(animation: Animation?) {
-                gone(layoutVP)
-                gone(btnLocation)
-                gone(btnChangeList)
-                visible(btnChangeMap)
+                layoutVP.gone()
+                btnLocation.gone()
+                btnChangeList.gone()
+                btnChangeMap.visible()
                 // isAddMarker is set only by a refresh. When that refresh produced no markers, the
                 // map falls back to the user's location once the pager has gone.
                 if (isAddMarker) {
@@ -853,7 +853,7 @@ class SearchNavActivity :
                 this.getString(R.string.speech_tips_1) to false
             else
                 String.format(this.getString(R.string.speech_tips_4),searchKey,totalSize) to true
-            micView.startTalk(msg, forceStart = true, result = status, hidden = status)
+            micView.startTalk(msg, toggle = true, isSecondTalk = status, haveResult = status)
             mSpeechSearching = false
         }
     }

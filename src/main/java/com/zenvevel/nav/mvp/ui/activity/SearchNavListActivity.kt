@@ -176,7 +176,7 @@ class SearchNavListActivity : IBaseActivity<SearchNavListPresenter>(), SearchNav
     }
 
     private fun initRecyclerView() {
-        adapterNavList.setCallback(this)
+        adapterNavList.callback = this
         listView.init(
             LinearLayoutManager(this),
             adapterNavList,

@@ -314,7 +314,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
                                     // The avatar is sent as Base64 text. If the user submits
                                     // before this callback runs, imageHeadUrl is still the empty
                                     // string.
-                                    imageHeadUrl = FileUtil.bitmapToBase64(resource)
+                                    imageHeadUrl = FileUtil.bitmapToBase64(resource).orEmpty()
                                     AppLog.e("我的 imageHeadUrl = $imageHeadUrl")
                                 }
                             })
@@ -385,7 +385,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
     }
 
     override fun uploadZTCommentSuc() {
-        val layer = DialogUtil.showSuccess(this, msgRes = R.string.submit_successful)
+        val layer = DialogUtil.showSuccess(this, tip = R.string.submit_successful)
         layer.show()
         // Other screens can listen for "evaluate_suc" and refresh. The success dialog stays up for
         // 2000 ms, then it is dismissed and the screen closes.

@@ -12,6 +12,6 @@ class AdapterProjectProgress : BaseAdapter<UnitUnionProcessE>(R.layout.nav_item_
         // The percentage comes from the entity's own calculation, and the type name is shown as
         // the circle's hint.
         helper.getView<CircleProgress>(R.id.prgView).value = item.calculateThePercentage()
-        helper.getView<CircleProgress>(R.id.prgView).hint = item.typesName
+        helper.getView<CircleProgress>(R.id.prgView).hint = item.getTypesName()
     }
 }

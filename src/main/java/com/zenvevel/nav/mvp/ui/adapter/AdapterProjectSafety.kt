@@ -13,7 +13,7 @@ import com.zenvevel.nav.entity.HomeProSafe
  * Tiles for a project-safety grid; a tap hands the item's own postcard to the optional itemClick,
  * and with no callback the tap does nothing.
  */
-class AdapterProjectSafety(list: MutableList<HomeProSafe>, private val itemClick: ((Postcard) -> Unit)? = null) : BaseAdapter<HomeProSafe>(R.layout.nav_item_project_safety, list) {
+class AdapterProjectSafety(list: MutableList<HomeProSafe>, private val itemClick: ((Postcard?) -> Unit)? = null) : BaseAdapter<HomeProSafe>(R.layout.nav_item_project_safety, list) {
     override fun convert(helper: BaseViewHolder, item: HomeProSafe) {
         helper.setText(R.id.tv_num, item.num.orZero().toString())
                 .setTextColor(R.id.tv_num, item.numColor ?: ContextCompat.getColor(mContext, R.color.color_tv_main))

@@ -35,7 +35,7 @@ class AdapterViewPager(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHA
      */
     fun findPositionByData(data: Entity.UserSearchE): Int {
         fragments.forEachIndexed { i, t ->
-            if (t.getDataE().isEqual(data)) {
+            if (t.dataE.isEqual(data)) {
                 return i
             }
         }

@@ -543,7 +543,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
             requireView().findViewById<LinearLayout>(R.id.ll_progress_information).gone()
         } else {
             requireView().findViewById<LinearLayout>(R.id.ll_progress_information).visible()
-            requireView().findViewById<MarqueeText>(R.id.tv_progress_information).text = data.info
+            requireView().findViewById<MarqueeText>(R.id.tv_progress_information).text = data.getInfo()
         }
     }
 
@@ -596,7 +596,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         } else {
             requireView().findViewById<TextView>(R.id.tv_process_cycle_project).visible()
             requireView().findViewById<RecyclerView>(R.id.processCycleRecyclerView).visible()
-            adapterProcessCycle.setCycleNow(data.cycle_now!!.now_cycle_step)
+            adapterProcessCycle.cycleNow = data.cycle_now!!.now_cycle_step
             // At most four cycle steps are shown. cycle_now has already been checked for null in
             // the condition above, which is why `!!` is used here.
             adapterProcessCycle.setNewData(data.cycle_list?.take(4))

@@ -201,7 +201,7 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
                     ToastUtil.show(this@NavFragment.context, "请稍后，正在初始化")
                     return@setOnClickListener
                 }
-                putExtra(NavigateUtil.newIntent("/app/ProjectActivity"), "isChooseType", true)
+                NavigateUtil.newIntent("/app/ProjectActivity").putExtra("isChooseType", true)
                         ?.navigation(activity, 2104)
             }
             val mId = DataHelper.getIntergerSF(context, "permission_node_id")
@@ -414,8 +414,8 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
                     ToastUtil.show(this@NavFragment.context, "请稍后，正在初始化")
                     return@setOnClickListener
                 }
-                putExtra(NavigateUtil.newIntent(
-                        "/app/ProjectActivity"), "isChooseType", true
+                NavigateUtil.newIntent(
+                        "/app/ProjectActivity").putExtra("isChooseType", true
                 )
                         ?.navigation(activity, 2104)
             }

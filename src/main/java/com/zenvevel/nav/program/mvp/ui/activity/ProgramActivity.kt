@@ -259,8 +259,8 @@ class ProgramActivity : IBaseActivity<ProgramPresenter>(), ProgramContract.View,
         DialogUtil.showPopupDialog(
             findViewById<ConstraintLayout>(R.id.constraintLayout),
             R.layout.nav_popwindow,
-            object : Layer.DataBinder{
-                override fun bindData(layer: Layer) {
+            object : Layer.DataBinder() {
+                override fun onBindData(layer: Layer, target: View) {
                     // The child list opens on the children of the last chosen parent, which starts
                     // at index 0.
                     val adapterChild = AdapterPopWindowChild(mPresenter?.getCategoryLevel1List(statePreParentPosition) ?: emptyList())
@@ -317,8 +317,8 @@ class ProgramActivity : IBaseActivity<ProgramPresenter>(), ProgramContract.View,
         DialogUtil.showPopupDialog(
             findViewById<ConstraintLayout>(R.id.constraintLayout),
             R.layout.nav_popwindow,
-            object : Layer.DataBinder{
-                override fun bindData(layer: Layer) {
+            object : Layer.DataBinder() {
+                override fun onBindData(layer: Layer, target: View) {
                     // The child list opens on the children of the last chosen parent, which starts
                     // at index 0.
                     val adapterChild = AdapterPopWindowChild(mPresenter?.getTagLevel1List(typePreParentPosition) ?: emptyList())
