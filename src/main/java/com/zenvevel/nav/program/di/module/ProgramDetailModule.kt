@@ -10,7 +10,7 @@ import dagger.Provides
 class ProgramDetailModule(private val view: ProgramDetailContract.View) {
     @ActivityScope
     @Provides
-    fun provideProgramDetailView(): ProgramDetailContract.View? {
+    fun provideProgramDetailView(): ProgramDetailContract.View {
         return view
     }
 
@@ -20,7 +20,7 @@ class ProgramDetailModule(private val view: ProgramDetailContract.View) {
      */
     @ActivityScope
     @Provides
-    fun provideProgramDetailModel(model: ProgramDetailModel): ProgramDetailContract.Model? {
+    fun provideProgramDetailModel(model: ProgramDetailModel): ProgramDetailContract.Model {
         return model
     }
 }

@@ -11,13 +11,13 @@ import dagger.Provides
 class ProgramModule(private val view: ProgramContract.View) {
     @ActivityScope
     @Provides
-    fun provideProgramView(): ProgramContract.View? {
+    fun provideProgramView(): ProgramContract.View {
         return view
     }
 
     @ActivityScope
     @Provides
-    fun provideProgramModel(model: ProgramModel): ProgramContract.Model? {
+    fun provideProgramModel(model: ProgramModel): ProgramContract.Model {
         return model
     }
 
@@ -27,7 +27,7 @@ class ProgramModule(private val view: ProgramContract.View) {
      */
     @ActivityScope
     @Provides
-    fun provideAdapterProgram(): AdapterProgram? {
+    fun provideAdapterProgram(): AdapterProgram {
         return AdapterProgram()
     }
 }
