@@ -117,7 +117,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
             val notChooseStr = StringUtil.stringSplit(data.entry_not_choose_ids!!)
             //拼接输入的 EditText
             val stringBuilder = StringBuilder()
-            val text = etContent.string
+            val text = etContent.text.toString()
             stringBuilder.append(text)
             if (!text.endsWith(",")) stringBuilder.append(",")
             //处理冲突
@@ -181,7 +181,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
             val notChooseStr = StringUtil.stringSplit(data.entry_not_choose_ids!!)
             //拼接输入的 EditText
             val stringBuilder = StringBuilder()
-            val text = etContent.string
+            val text = etContent.text.toString()
             stringBuilder.append(text)
             if (!text.endsWith(",")) stringBuilder.append(",")
             //处理冲突
@@ -331,7 +331,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
     }
 
     private fun submit() {
-        val text = etContent.string
+        val text = etContent.text.toString()
         // A star rating and non-blank content are both required before anything is sent.
         if (ratingBar.rating == 0f) {
             ToastUtil.show(this, "请选择星级评价")
