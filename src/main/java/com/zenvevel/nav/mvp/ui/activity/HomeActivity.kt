@@ -1,5 +1,6 @@
 package com.zenvevel.nav.mvp.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -34,6 +35,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import java.io.File
 
+@Route(path = "/nav/HomeActivity")
 class HomeActivity : BaseUnityActivity<HomePresenter>(), HomeContract.View {
 
     private var backTime: Long = 0

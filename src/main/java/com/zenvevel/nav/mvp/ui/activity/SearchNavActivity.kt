@@ -1,5 +1,6 @@
 package com.zenvevel.nav.mvp.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -49,6 +50,7 @@ import kotlinx.android.synthetic.main.nav_activity_search_nav.*
 import org.simple.eventbus.Subscriber
 import javax.inject.Inject
 
+@Route(path = "/nav/SearchNavActivity")
 class SearchNavActivity :
     IBaseActivity<SearchNavPresenter>(),
     SearchNavContract.View, RefreshRecyclerView.OnRefreshCallBack, RefreshRecyclerView.OnLoadMoreCallBack,

@@ -1,5 +1,6 @@
 package com.zenvevel.nav.mvp.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
@@ -46,6 +47,7 @@ import kotlin.math.min
 import kotlinx.android.synthetic.main.nav_activity_search_nav_list.*
 import org.simple.eventbus.Subscriber
 
+@Route(path = "/nav/SearchNavListActivity")
 class SearchNavListActivity : IBaseActivity<SearchNavListPresenter>(), SearchNavListContract.View,
     OnRefreshCallBack, OnItemClickCallBack, OnChildMoreClickListener,
     AMapLocationListener {

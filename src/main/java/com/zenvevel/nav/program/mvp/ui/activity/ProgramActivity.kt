@@ -1,5 +1,6 @@
 package com.zenvevel.nav.program.mvp.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -39,6 +40,7 @@ import com.jess.arms.di.component.AppComponent
 import per.goweii.anylayer.Layer
 import javax.inject.Inject
 
+@Route(path = "/nav/ProgramActivity")
 class ProgramActivity : IBaseActivity<ProgramPresenter>(), ProgramContract.View,
     RefreshRecyclerView.OnRefreshCallBack, RefreshRecyclerView.OnLoadMoreCallBack,
     RefreshRecyclerView.OnItemClickCallBack{
