@@ -1,0 +1,40 @@
+package com.zenvevel.nav
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvevel.common.widget.tabLayout.TabView
+import com.zenvevel.nav.mvp.ui.fragment.DynamicFragment
+import com.zenvevel.test.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+    @After
+    fun close() = closeScreens()
+
+    /**
+     * J8: the dashboard tab shows the project's staff and worker counts, the four safety tiles,
+     * the current process cycle, the briefing and the progress ranking.
+     */
+    @Test
+    fun dashboardTab() {
+        val home = navHome().get()
+        home.findViewById<TabView>(R.id.tabView).getChildAt(1).performClick()
+        val root = home.supportFragmentManager.fragments.filterIsInstance<DynamicFragment>().single().requireView()
+        waitFor("the staff counts") { root.findViewById<TextView>(R.id.tv_laborer_num).text == "3" }
+        assertEquals("3", root.findViewById<TextView>(R.id.tv_manager_num).text)
+
+        val tiles = root.findViewById<RecyclerView>(R.id.projectSafetyRecyclerView)
+        waitFor("the safety counts") { tiles.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tv_num)?.text == "12" }
+        assertEquals(listOf("5", "12", "3", "7"), (0..3).map { tiles.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_num).text })
+
+        waitFor("the process cycle") { root.findViewById<TextView>(R.id.tv_process_cycle_project).text == "大坪隧道进口左洞" }
+        assertEquals(4, root.findViewById<RecyclerView>(R.id.processCycleRecyclerView).adapter!!.itemCount)
+        assertEquals("【施工】大坪隧道进口左洞进69.5米之后即将进入V级级围岩!", root.findViewById<TextView>(R.id.tv_progress_information).text)
+        assertEquals(2, root.findViewById<RecyclerView>(R.id.progressRankingRecyclerView).adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,91 @@
+package com.zenvevel.nav
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.MapView
+import com.unity3d.player.UnityPlayer
+import com.yzq.zxinglibrary.android.CaptureActivity
+import com.zenvevel.nav.mvp.ui.activity.HomeActivity
+import com.zenvevel.nav.mvp.ui.activity.ScanResultActivity
+import com.zenvevel.nav.mvp.ui.activity.SceneBridgeActivity
+import com.zenvevel.nav.mvp.ui.activity.SearchNavActivity
+import com.zenvevel.nav.mvp.ui.fragment.NavFragment
+import com.zenvevel.test.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NavMapTest {
+    @After
+    fun close() = closeScreens()
+
+    private fun startedBy(home: HomeActivity, cls: Class<*>): Intent {
+        var started: Intent? = null
+        waitFor("${cls.simpleName} to start") {
+            started = shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: started
+            started != null
+        }
+        return started!!
+    }
+
+    /**
+     * J7: the map tab shows the project with its BIM units as markers and the KML line, lists the
+     * sub-units; a bridge opens its scene (telling Unity which one), a shortcut opens the category search.
+     */
+    @Test
+    fun mapTab() {
+        val home = navHome().get()
+        val root = home.supportFragmentManager.fragments.filterIsInstance<NavFragment>().single().requireView()
+        val list = root.findViewById<RecyclerView>(R.id.listUnitView)
+        waitFor("the sub-units") { list.adapter?.itemCount == 3 }
+        assertEquals("绕城示范", root.findViewById<TextView>(R.id.tvProject).text)
+        val map = root.findViewById<MapView>(R.id.mapView).map
+        waitFor("the unit markers and the KML line") { map.markers.size == 2 && map.polylines.size == 1 }
+
+        UnityPlayer.sentMessages.clear()
+        waitFor("the sub-unit rows") { list.findViewHolderForAdapterPosition(2) != null }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val bridge = startedBy(home, SceneBridgeActivity::class.java)
+        assertEquals(23, bridge.getIntExtra("subUnitId", 0))
+        assertEquals(listOf("2000#@QSHDQ", "2002#@23"), UnityPlayer.sentMessages.map { it[2] })
+
+        root.findViewById<View>(R.id.btnMenuLabor).performClick()
+        val search = startedBy(home, SearchNavActivity::class.java)
+        assertEquals(1, search.getIntExtra("tagNav", 0))
+        assertEquals(26.647, search.getDoubleExtra("lat", 0.0), 1e-6)
+    }
+
+    /**
+     * J7: without the camera permission the app's settings page opens; its result reaches the map
+     * tab through the home screen, which asks again and opens the scanner; a scanned text shows
+     * on the scan result screen.
+     */
+    @Test
+    fun scanAfterGrantingOnSettingsPage() {
+        val home = navHome().get()
+        val root = home.supportFragmentManager.fragments.filterIsInstance<NavFragment>().single().requireView()
+        root.findViewById<View>(R.id.ic_qr_code).performClick()
+        waitFor("the permission request") { shadowOf(home).lastRequestedPermission != null }
+        val request = shadowOf(home).lastRequestedPermission
+        shadowOf(home).grantPermissions(*request.requestedPermissions.filter { it != Manifest.permission.CAMERA }.toTypedArray())
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it == Manifest.permission.CAMERA) -1 else 0 }.toIntArray())
+        val settings = shadowOf(home).nextStartedActivityForResult
+        assertEquals(1112, settings.requestCode)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(home).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        val scanner = startedBy(home, CaptureActivity::class.java)
+        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("codedContent", "K12+300 进口"))
+        assertEquals("K12+300 进口", startedBy(home, ScanResultActivity::class.java).getStringExtra("scanResult"))
+    }
+}
