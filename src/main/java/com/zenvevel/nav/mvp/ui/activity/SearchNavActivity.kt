@@ -1,5 +1,6 @@
 package com.zenvevel.nav.mvp.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -49,6 +50,7 @@ import kotlinx.android.synthetic.main.nav_activity_search_nav.*
 import org.simple.eventbus.Subscriber
 import javax.inject.Inject
 
+@Route(path = "/nav/SearchNavActivity")
 class SearchNavActivity :
     IBaseActivity<SearchNavPresenter>(),
     SearchNavContract.View, RefreshRecyclerView.OnRefreshCallBack, RefreshRecyclerView.OnLoadMoreCallBack,
@@ -160,8 +162,8 @@ class SearchNavActivity :
         initRecyclerView()
         initViewPager()
         initListener()
-        gone(btnLocation)
-        gone(btnChangeList)
+        btnLocation.gone()
+        btnChangeList.gone()
         // A speech result becomes the search key and triggers a refresh. mSpeechSearching makes
         // the next response be announced by voice.
         micView.setCallback({
@@ -192,7 +194,7 @@ class SearchNavActivity :
                 3 -> "设备"
                 else -> ""
             }
-        searchNavView.setParam(searchKey, null, naviTitle, false, needFake, object : SearchNavView.OnNavClickCallBack {
+        searchNavView.setParam(searchKey, "", naviTitle, false, needFake, object : SearchNavView.OnNavClickCallBack {
             override fun onClickSearchCallBack(tag: String) {
                 when (tag) {
                     "SearchNavView_Back" -> {
@@ -333,7 +335,7 @@ class SearchNavActivity :
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        visible(btnLocation)
+                        btnLocation.visible()
                     }
 
                     BottomSheetBehavior.STATE_EXPANDED -> {
@@ -355,7 +357,7 @@ class SearchNavActivity :
                 // btnLocation is shown only while COLLAPSED. Every other state hides it again
                 // after the branch above runs.
                 if (newState != BottomSheetBehavior.STATE_COLLAPSED) {
-                    gone(btnLocation)
+                    btnLocation.gone()
                 }
             }
         })
@@ -416,10 +418,10 @@ class SearchNavActivity :
             }
 
             override fun onAnimationStart(animation: Animation?) {
-                visible(layoutVP)
-                visible(btnLocation)
-                visible(btnChangeList)
-                gone(btnChangeMap)
+                layoutVP.visible()
+                btnLocation.visible()
+                btnChangeList.visible()
+                btnChangeMap.gone()
                 // As the pager slides in, page 0's marker is selected so the map and the pager
                 // start in step. Unlike onPageSelected, this loop does not stop at the first
                 // match.
@@ -479,10 +481,10 @@ class SearchNavActivity :
 
 
             override fun onAnimationEnd(animation: Animation?) {
-                gone(layoutVP)
-                gone(btnLocation)
-                gone(btnChangeList)
-                visible(btnChangeMap)
+                layoutVP.gone()
+                btnLocation.gone()
+                btnChangeList.gone()
+                btnChangeMap.visible()
                 // isAddMarker is set only by a refresh. When that refresh produced no markers, the
                 // map falls back to the user's location once the pager has gone.
                 if (isAddMarker) {
@@ -533,20 +535,19 @@ class SearchNavActivity :
     }
 
     /**
-     * Every query uses page size 20, project_root_id 1 and the project coordinates passed in by
-     * the intent. Which endpoint is called depends on tagNav.
+     * Every query uses page size 20 and the project coordinates passed in by the intent. Which endpoint is called depends on tagNav.
      */
     private fun loadListData() {
         when (tagNav) {
 
             2 ->
-                mPresenter?.queryUserMaterialList(Request.RUserMaterial(searchKey = searchKey, project_root_id = 1, page = page, pagesize = 20, materialX = projectLat, materialY = projectLng))
+                mPresenter?.queryUserMaterialList(Request.RUserMaterial(search_key = searchKey, page = page, page_size = 20, match_x = projectLat, match_y = projectLng))
 
             3 ->
-                mPresenter?.queryUserEquList(Request.RUserEqu(searchKey = searchKey, project_root_id = 1, page = page, pagesize = 20, equX = projectLat, equY = projectLng))
+                mPresenter?.queryUserEquList(Request.RUserEqu(search_key = searchKey, page = page, page_size = 20, match_x = projectLat, match_y = projectLng))
 
             else ->
-                mPresenter?.queryUserLabourList(Request.RUserLabour(searchKey = searchKey, project_root_id = 1, page = page, pagesize = 20, labourY = projectLat, labourX = projectLng))
+                mPresenter?.queryUserLabourList(Request.RUserLabour(search_key = searchKey, page = page, page_size = 20, match_y = projectLat, match_x = projectLng))
         }
     }
 
@@ -635,7 +636,7 @@ class SearchNavActivity :
                     latlng_list.add(latlng)
                     val markerView = MapNavMarkerView(baseContext, tagNav, false)
                     val descriptor = BitmapDescriptorFactory.fromView(markerView)
-                    val marker = AMapUtil.addMarker(aMap, latlng, descriptor, anchorV = 0.8f, infoWindowEnable = true)
+                    val marker = AMapUtil.addMarker(aMap, latlng, descriptor, anchorY = 0.8f, setAnchor = true)
                     // The entity is attached to the marker. Click, page-change and slide-in logic
                     // all find entities through getObject.
                     marker.setObject(t)
@@ -854,7 +855,7 @@ class SearchNavActivity :
                 this.getString(R.string.speech_tips_1) to false
             else
                 String.format(this.getString(R.string.speech_tips_4),searchKey,totalSize) to true
-            micView.startTalk(msg, forceStart = true, result = status, hidden = status)
+            micView.startTalk(msg, toggle = true, isSecondTalk = status, haveResult = status)
             mSpeechSearching = false
         }
     }

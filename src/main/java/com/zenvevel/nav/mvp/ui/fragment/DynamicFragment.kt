@@ -151,7 +151,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         } else {
             requireView().findViewById<ImageFilterButton>(R.id.ifb_project_switching).visible()
             // The node id comes from the saved "permission_node_id" preference.
-            val rProject = Request.RProject(node_id = DataHelper.getIntergerSF(mContext, "permission_node_id"))
+            val rProject = Request.RProject(organ_node = DataHelper.getIntergerSF(mContext, "permission_node_id"))
             CommonRequestUtils.queryProject(mContext, null, rProject) {
                 if (it.isNotEmpty()) {
                     organNode = it[0].organ_id_union
@@ -191,7 +191,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
             }
         } else {
             requireView().findViewById<ImageFilterButton>(R.id.ifb_project_switching).visible()
-            val rProject = Request.RProject(node_id = DataHelper.getIntergerSF(mContext, "permission_node_id"))
+            val rProject = Request.RProject(organ_node = DataHelper.getIntergerSF(mContext, "permission_node_id"))
             CommonRequestUtils.queryProject(mContext, null, rProject) {
                 if (it.isNotEmpty()) {
                     organNode = it[0].organ_id_union
@@ -313,13 +313,13 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
     }
 
     private fun resetView() {
-        requireView().findViewById<Banner>(R.id.banner).gone()
+        requireView().findViewById<Banner<*, *>>(R.id.banner).gone()
         requireView().findViewById<LinearLayout>(R.id.ll_progress_information).gone()
         requireView().findViewById<TextView>(R.id.tv_project_progress).gone()
         requireView().findViewById<RecyclerView>(R.id.progressRecyclerView).gone()
         requireView().findViewById<TextView>(R.id.tv_process_cycle_project).gone()
         requireView().findViewById<RecyclerView>(R.id.processCycleRecyclerView).gone()
-        requireView().findViewById<Banner>(R.id.valueBanner).gone()
+        requireView().findViewById<Banner<*, *>>(R.id.valueBanner).gone()
         requireView().findViewById<RecyclerView>(R.id.progressRankingRecyclerView).gone()
         requireView().findViewById<RecyclerView>(R.id.mixedSprayRecyclerView).gone()
     }
@@ -335,11 +335,11 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         // The month is sent as an Int built from the "yyyyMM" text, for example "202401" becomes
         // 202401. The carousel, the safety stats, process cycle, briefing, staff and unit progress
         // are all scoped to organId.
-        mPresenter?.queryShuffling(RProjectInfo(organId), RProjectInfoSummary(organNode = organId), RProjectAssessment(dateToInt(TimeUtil.getToday("yyyyMM")), organId, 0))
-        mPresenter?.querySafeOrganStatBi(RSafeOrganStatBi(organNode = organId, year = TimeUtil.getToday("yyyy-MM")))
-        mPresenter?.queryAutoProcessCycleRoundsSubUnitInfo(RProcessCycleInfo(organNode = organId, step = -1))
+        mPresenter?.queryShuffling(RProjectInfo(organId), RProjectInfoSummary(organ_id_union = organId), RProjectAssessment(dateToInt(TimeUtil.getToday("yyyyMM")), organId, 0))
+        mPresenter?.querySafeOrganStatBi(RSafeOrganStatBi(organ_node = organId, safe_stat_month = TimeUtil.getToday("yyyy-MM")))
+        mPresenter?.queryAutoProcessCycleRoundsSubUnitInfo(RProcessCycleInfo(organ_node = organId))
         mPresenter?.queryTunnelDailyRecordDetailNextRock(RTunnelDailyRecordDetail(organ_node = organId))
-        mPresenter?.queryAccountStat(RAccountStat(order_by = 2, organ_node = organId))
+        mPresenter?.queryAccountStat(RAccountStat(organ_node = organId))
         mPresenter?.queryUnitUnionProcess(RUnitUnionProcess(1, organ_node = organId))
     }
 
@@ -351,9 +351,9 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         val start_at = dateToInt(TimeUtil.getFirstDate(TimeUtil.getToday(), "yyyyMMdd"))
         val end_at = dateToInt(TimeUtil.getLastDate(TimeUtil.getToday(), "yyyyMMdd"))
 
-        mPresenter?.queryWeekValueStatisticsSummary(RWeekValueStatisticsSummary(dateToInt(TimeUtil.getToday("yyyyMM")), page_index = 0, page_total = 0, page = 1, count = 0))
-        mPresenter?.tunnelProgressRule(RTunnelProgressRule(end_at = end_at, organ_node = 0, order_by = 3, order = 3, start_at = start_at))
-        mPresenter?.queryTunnelSprayMixingRank(RSprayMixingRank(end_at = end_at, order_by = 3, structure_form = 3, organ_node = 0, start_at = start_at))
+        mPresenter?.queryWeekValueStatisticsSummary(RWeekValueStatisticsSummary(dateToInt(TimeUtil.getToday("yyyyMM")), page = 1))
+        mPresenter?.tunnelProgressRule(RTunnelProgressRule(end_time = end_at, organ_node = 0, query_type = 3, start_time = start_at))
+        mPresenter?.queryTunnelSprayMixingRank(RSprayMixingRank(end_time = end_at, query_type = 3, organ_node = 0, start_time = start_at))
     }
 
     private fun initListener() {
@@ -378,7 +378,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         requireView().findViewById<ConstraintLayout>(R.id.btn_manager).setOnClickListener {
             PermissionOperateUtil.queryPermission(mContext, PermissionOperateUtil.ModuleParentEng.Account,
                     PermissionOperateUtil.Action.QUERY) {
-                if (it) {
+                if (it == true) {
                     NavigateUtil.newIntent("/personnel/HomeActivity")
                         .putExtra("organ_node", organNode?: 0)
                         ?.navigation(mContext)
@@ -388,7 +388,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         requireView().findViewById<ConstraintLayout>(R.id.btn_laborer).setOnClickListener {
             PermissionOperateUtil.queryPermission(mContext, PermissionOperateUtil.ModuleParentEng.StaffWorker,
                     PermissionOperateUtil.Action.QUERY) {
-                if (it) {
+                if (it == true) {
                     // The project name is passed exactly as currently displayed, whether or not it
                     // has been refreshed.
                     NavigateUtil.newIntent("/personnel/WorkerActivity").putExtra("showPage", "justNeedPeople")
@@ -408,14 +408,14 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         get() = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
 
     private fun initBanner() {
-        requireView().findViewById<Banner>(R.id.banner).run {
+        requireView().findViewById<Banner<ShufflingE, AdapterShuffling>>(R.id.banner).run {
             setAdapter(adapterShuffling)
             // Manual swiping is disabled, so the banner only advances every 6000 ms, which is 6 s.
-            requireView().findViewById<Banner>(R.id.banner).setUserInputEnabled(false)//是否能手动滑动false不能
-            requireView().findViewById<Banner>(R.id.banner).setLoopTime(6000)//轮播时间 6s
-            requireView().findViewById<Banner>(R.id.banner).setOrientation(ViewPager2.ORIENTATION_VERTICAL)
+            requireView().findViewById<Banner<*, *>>(R.id.banner).setUserInputEnabled(false)//是否能手动滑动false不能
+            requireView().findViewById<Banner<*, *>>(R.id.banner).setLoopTime(6000)//轮播时间 6s
+            requireView().findViewById<Banner<*, *>>(R.id.banner).setOrientation(ViewPager2.ORIENTATION_VERTICAL)
         }
-        requireView().findViewById<Banner>(R.id.valueBanner).run {
+        requireView().findViewById<Banner<WeekValueStatisticsSummaryE, AdapterBannerOutputValue>>(R.id.valueBanner).run {
             setAdapter(adapterOutputValue)
             setOrientation(ViewPager2.ORIENTATION_VERTICAL)
             setLoopTime(6000)
@@ -428,20 +428,20 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         // Banners loop and the briefing scrolls only while shown. Hiding stops both banners and
         // clears the marquee.
         if (show) {
-            requireView().findViewById<Banner>(R.id.banner)?.run {
+            requireView().findViewById<Banner<*, *>>(R.id.banner)?.run {
                 this.start()
             }
-            requireView().findViewById<Banner>(R.id.valueBanner)?.run {
+            requireView().findViewById<Banner<*, *>>(R.id.valueBanner)?.run {
                 this.start()
             }
             requireView().findViewById<MarqueeText>(R.id.tv_progress_information)?.run {
                 ellipsize = TextUtils.TruncateAt.MARQUEE
             }
         } else {
-            requireView().findViewById<Banner>(R.id.banner)?.run {
+            requireView().findViewById<Banner<*, *>>(R.id.banner)?.run {
                 this.stop()
             }
-            requireView().findViewById<Banner>(R.id.valueBanner)?.run {
+            requireView().findViewById<Banner<*, *>>(R.id.valueBanner)?.run {
                 this.stop()
             }
             requireView().findViewById<MarqueeText>(R.id.tv_progress_information)?.run {
@@ -484,12 +484,12 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         // The value banner is shown in both branches. On empty data it is shown with no items
         // rather than hidden.
         if (data?.result == null || data.result?.isEmpty() == true) {
-            requireView().findViewById<Banner>(R.id.valueBanner).visible()
+            requireView().findViewById<Banner<*, *>>(R.id.valueBanner).visible()
             adapterOutputValue.setDatas(null)
             adapterOutputValue.notifyDataSetChanged()
         } else {
             val result = data.result!!
-            requireView().findViewById<Banner>(R.id.valueBanner).visible()
+            requireView().findViewById<Banner<*, *>>(R.id.valueBanner).visible()
             adapterOutputValue.setDatas(result)
             adapterOutputValue.notifyDataSetChanged()
         }
@@ -512,7 +512,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
     }
 
     override fun setShuffling(data: List<ShufflingE>?) {
-        requireView().findViewById<Banner>(R.id.banner).visible()
+        requireView().findViewById<Banner<*, *>>(R.id.banner).visible()
         adapterShuffling.setDatas(data)
         adapterShuffling.notifyDataSetChanged()
     }
@@ -543,7 +543,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
             requireView().findViewById<LinearLayout>(R.id.ll_progress_information).gone()
         } else {
             requireView().findViewById<LinearLayout>(R.id.ll_progress_information).visible()
-            requireView().findViewById<MarqueeText>(R.id.tv_progress_information).text = data.info
+            requireView().findViewById<MarqueeText>(R.id.tv_progress_information).text = data.getInfo()
         }
     }
 
@@ -562,7 +562,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
     /**
      * 项目参建单位进度
      * */
-    override fun setUnitUnionProcess(data: MutableList<UnitUnionProcessE>?) {
+    override fun setUnitUnionProcess(data: List<UnitUnionProcessE>?) {
         requireView().findViewById<TextView>(R.id.tv_project_progress).visible()
         requireView().findViewById<RecyclerView>(R.id.progressRecyclerView).visible()
         adapterProjectProgress.setNewData(data)
@@ -596,7 +596,7 @@ class DynamicFragment : IBaseFragment<DynamicPresenter>(), DynamicContract.View,
         } else {
             requireView().findViewById<TextView>(R.id.tv_process_cycle_project).visible()
             requireView().findViewById<RecyclerView>(R.id.processCycleRecyclerView).visible()
-            adapterProcessCycle.setCycleNow(data.cycle_now!!.now_cycle_step)
+            adapterProcessCycle.cycleNow = data.cycle_now!!.now_cycle_step
             // At most four cycle steps are shown. cycle_now has already been checked for null in
             // the condition above, which is why `!!` is used here.
             adapterProcessCycle.setNewData(data.cycle_list?.take(4))

@@ -37,7 +37,7 @@ constructor(
 
     fun queryTagTree(){
         mModel.queryTagTree(RequestProgram.RTag())
-                .compose(RxUtils.load<Any>(mRootView, this, true))
+                .compose(RxUtils.load(mRootView, this, true))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<TagTreeE>>(mErrorHandler){
                     override fun onNext(t: List<TagTreeE>) {
@@ -47,7 +47,7 @@ constructor(
                             tagTreeList = t
                             // Marks the first top-level tag selected by default before the view
                             // draws it.
-                            tagTreeList[0].isSelect = true
+                            tagTreeList[0].select = true
                             mRootView.updateTagTree(t)
                         }else{
                             ToastUtil.show(mApplication, mApplication.getString(R.string.default_no_data))
@@ -72,20 +72,20 @@ constructor(
     fun clearTagChildSelectState(parentPosition: Int){
         if (tagTreeList.isNotEmpty() && parentPosition < tagTreeList.size){
             // Clears selection only on direct children, not deeper levels or the parent itself.
-            tagTreeList[parentPosition].leaves.forEach { it.isSelect = false }
+            tagTreeList[parentPosition].leaves.forEach { it.select = false }
         }
     }
 
     fun queryPlanCategoryTree(){
         mModel.queryPlanCategoryTree(RequestProgram.RProgramCategoryTree())
-                .compose(RxUtils.load<Any>(mRootView, this, true))
+                .compose(RxUtils.load(mRootView, this, true))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<ProgramCategoryTreeE>>(mErrorHandler){
                     override fun onNext(t: List<ProgramCategoryTreeE>) {
                         if (t.isNotEmpty()){
                             categoryTreeList = t
                             // Pre-selects the first category, mirroring the tag tree.
-                            categoryTreeList[0].isSelect = true
+                            categoryTreeList[0].select = true
                             mRootView.updateProgramCategoryTree(t)
                         }else{
                             ToastUtil.show(mApplication, mApplication.getString(R.string.default_no_data))
@@ -109,7 +109,7 @@ constructor(
 
     fun clearCategoryChildSelectState(parentPosition: Int){
         if (categoryTreeList.isNotEmpty() && parentPosition < categoryTreeList.size){
-            categoryTreeList[parentPosition].leaves.forEach { it.isSelect = false }
+            categoryTreeList[parentPosition].leaves.forEach { it.select = false }
         }
     }
 
@@ -117,7 +117,7 @@ constructor(
         // No NetListExtFunc here, so the view gets the whole NetListExt wrapper, including paging
         // fields.
         mModel.queryPlanList(r)
-                .compose(RxUtils.load<Any>(mRootView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<ProgramE>>(mErrorHandler){
                     override fun onNext(t: NetListExt<ProgramE>) {
                         mRootView.updateProgram(t)

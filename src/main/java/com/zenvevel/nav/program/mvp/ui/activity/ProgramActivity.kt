@@ -1,5 +1,6 @@
 package com.zenvevel.nav.program.mvp.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -39,6 +40,7 @@ import com.jess.arms.di.component.AppComponent
 import per.goweii.anylayer.Layer
 import javax.inject.Inject
 
+@Route(path = "/nav/ProgramActivity")
 class ProgramActivity : IBaseActivity<ProgramPresenter>(), ProgramContract.View,
     RefreshRecyclerView.OnRefreshCallBack, RefreshRecyclerView.OnLoadMoreCallBack,
     RefreshRecyclerView.OnItemClickCallBack{
@@ -229,7 +231,7 @@ class ProgramActivity : IBaseActivity<ProgramPresenter>(), ProgramContract.View,
         showProgramTypeDialog()
     }
 
-    override fun updateProgramCategoryTree(list: MutableList<EntityProgram.ProgramCategoryTreeE>) {
+    override fun updateProgramCategoryTree(list: List<EntityProgram.ProgramCategoryTreeE>) {
         this.showProjectStateDialog()
     }
 
@@ -259,8 +261,8 @@ class ProgramActivity : IBaseActivity<ProgramPresenter>(), ProgramContract.View,
         DialogUtil.showPopupDialog(
             findViewById<ConstraintLayout>(R.id.constraintLayout),
             R.layout.nav_popwindow,
-            object : Layer.DataBinder{
-                override fun bindData(layer: Layer) {
+            object : Layer.DataBinder() {
+                override fun onBindData(layer: Layer, target: View) {
                     // The child list opens on the children of the last chosen parent, which starts
                     // at index 0.
                     val adapterChild = AdapterPopWindowChild(mPresenter?.getCategoryLevel1List(statePreParentPosition) ?: emptyList())
@@ -317,8 +319,8 @@ class ProgramActivity : IBaseActivity<ProgramPresenter>(), ProgramContract.View,
         DialogUtil.showPopupDialog(
             findViewById<ConstraintLayout>(R.id.constraintLayout),
             R.layout.nav_popwindow,
-            object : Layer.DataBinder{
-                override fun bindData(layer: Layer) {
+            object : Layer.DataBinder() {
+                override fun onBindData(layer: Layer, target: View) {
                     // The child list opens on the children of the last chosen parent, which starts
                     // at index 0.
                     val adapterChild = AdapterPopWindowChild(mPresenter?.getTagLevel1List(typePreParentPosition) ?: emptyList())
