@@ -5,14 +5,17 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Runs the main looper until [done] holds (requests answer on other threads and post back to it).
+ * The looper's clock moves on with each round, so delayed posts and animations (a list's delayed
+ * first pull-to-refresh) run as they would on a device.
  */
 fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (done()) return
         if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
         Thread.sleep(10)

@@ -1,0 +1,38 @@
+package com.zenvevel.nav
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import com.zenvevel.common.R
+import com.zenvevel.common.view.mvp.ui.activity.Login2Activity
+import com.zenvevel.nav.mvp.ui.activity.HomeActivity
+import com.zenvevel.test.TestServer
+import com.zenvevel.test.waitFor
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Screens the tests started, destroyed by [closeScreens] so that none stays subscribed to the event bus. */
+private val screens = mutableListOf<ActivityController<*>>()
+
+fun <T : Activity> ActivityController<T>.kept(): ActivityController<T> = also { screens += it }
+
+fun closeScreens() {
+    screens.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    screens.clear()
+}
+
+/** Logs in on the SMS screen (as LoginActivity opens it) and starts the home screen its route opens. */
+fun navHome(phone: String = "13800000001"): ActivityController<HomeActivity> {
+    val login = Robolectric.buildActivity(Login2Activity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), Login2Activity::class.java).putExtra("tel", phone)).setup().kept().get()
+    waitFor("an SMS code for $phone") { TestServer.server!!.smsCode(phone) != null }
+    login.findViewById<EditText>(R.id.inputView).setText(TestServer.server!!.smsCode(phone))
+    var home: Intent? = null
+    waitFor("the home screen") {
+        home = shadowOf(login).nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name } ?: home
+        home != null
+    }
+    return Robolectric.buildActivity(HomeActivity::class.java, home).setup().kept()
+}
