@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog
 class TestApp : BaseApplication() {
     override fun onCreate() {
         ShadowLog.stream = System.out
-        TestServer.url
+        TestServer.restart()
         ARouterRouteCache.seed(this)
         for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
