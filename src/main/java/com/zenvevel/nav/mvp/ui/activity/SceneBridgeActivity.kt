@@ -164,7 +164,7 @@ class SceneBridgeActivity : BaseUnityActivity<SceneBridgePresenter>(), SceneBrid
     override fun handUnityMsg(msg: Pair<String, String>) {
         when (msg.first) {
             "2000" -> { msg.second.defaultValue("0").toInt().let { id ->
-                UnityUtils.setUnitId(id)
+                UnityUtils.unitId = id
             }}
         }
     }

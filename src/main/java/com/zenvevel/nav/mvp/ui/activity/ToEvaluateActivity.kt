@@ -89,7 +89,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
         initLisener()
         initImgHead()
         //初始化评价标签数据
-        mPresenter?.queryZTEntryList(Request.RZTEntryList(entryType = commentType))
+        mPresenter?.queryZTEntryList(Request.RZTEntryList(entry_type = commentType))
     }
 
     private fun initRecyclerView() {
@@ -117,7 +117,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
             val notChooseStr = StringUtil.stringSplit(data.entry_not_choose_ids!!)
             //拼接输入的 EditText
             val stringBuilder = StringBuilder()
-            val text = etContent.string
+            val text = etContent.text.toString()
             stringBuilder.append(text)
             if (!text.endsWith(",")) stringBuilder.append(",")
             //处理冲突
@@ -181,7 +181,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
             val notChooseStr = StringUtil.stringSplit(data.entry_not_choose_ids!!)
             //拼接输入的 EditText
             val stringBuilder = StringBuilder()
-            val text = etContent.string
+            val text = etContent.text.toString()
             stringBuilder.append(text)
             if (!text.endsWith(",")) stringBuilder.append(",")
             //处理冲突
@@ -314,7 +314,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
                                     // The avatar is sent as Base64 text. If the user submits
                                     // before this callback runs, imageHeadUrl is still the empty
                                     // string.
-                                    imageHeadUrl = FileUtil.bitmapToBase64(resource)
+                                    imageHeadUrl = FileUtil.bitmapToBase64(resource).orEmpty()
                                     AppLog.e("我的 imageHeadUrl = $imageHeadUrl")
                                 }
                             })
@@ -331,7 +331,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
     }
 
     private fun submit() {
-        val text = etContent.string
+        val text = etContent.text.toString()
         // A star rating and non-blank content are both required before anything is sent.
         if (ratingBar.rating == 0f) {
             ToastUtil.show(this, "请选择星级评价")
@@ -385,7 +385,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
     }
 
     override fun uploadZTCommentSuc() {
-        val layer = DialogUtil.showSuccess(this, msgRes = R.string.submit_successful)
+        val layer = DialogUtil.showSuccess(this, tip = R.string.submit_successful)
         layer.show()
         // Other screens can listen for "evaluate_suc" and refresh. The success dialog stays up for
         // 2000 ms, then it is dismissed and the screen closes.
