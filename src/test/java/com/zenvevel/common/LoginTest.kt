@@ -61,7 +61,7 @@ class LoginTest {
         val controller = Robolectric.buildActivity(Login2Activity::class.java,
             Intent(RuntimeEnvironment.getApplication(), Login2Activity::class.java).putExtra("tel", "13800000000")).setup()
         val activity = controller.get()
-        waitFor("the SMS code") { TestServer.server!!.smsCode("13800000000") != null }
+        waitFor("the SMS code") { ShadowToast.getTextOfLatestToast()?.contains("sms_code") == true }
         val code = TestServer.server!!.smsCode("13800000000")!!
         activity.findViewById<EditText>(R.id.inputView).setText(code)
 
@@ -85,7 +85,7 @@ class LoginTest {
     fun wrongSmsCodeIsRefused() {
         val activity = Robolectric.buildActivity(Login2Activity::class.java,
             Intent(RuntimeEnvironment.getApplication(), Login2Activity::class.java).putExtra("tel", "13800000002")).setup().get()
-        waitFor("the SMS code") { TestServer.server!!.smsCode("13800000002") != null }
+        waitFor("the SMS code") { ShadowToast.getTextOfLatestToast()?.contains("sms_code") == true }
         val wrong = String.format("%04d", (TestServer.server!!.smsCode("13800000002")!!.toInt() + 1) % 10_000)
         activity.findViewById<EditText>(R.id.inputView).setText(wrong)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 class SessionEndTest {
 
     /**
-     * J5: a request for an account whose session the server no longer has answers state 5; the
+     * J5: a request for a stored account the server has no session for answers state 5; the
      * framework's error listener says the login has ended, forgets the user and opens the login
      * screen by its route.
      */
@@ -28,7 +28,7 @@ class SessionEndTest {
     fun unloginAnswerLeadsToLogin() {
         ARouter.openLog()
         val app = RuntimeEnvironment.getApplication()
-        DataHelper.setIntergerSF(app, "accountId", 104)
+        DataHelper.setIntergerSF(app, "accountId", 9999)
         DataHelper.setStringSF(app, "UserId", "an-ended-session")
 
         CommonRequestUtils.getNewMsg(app) { _, _ -> }
