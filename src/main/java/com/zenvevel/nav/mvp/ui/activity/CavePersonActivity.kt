@@ -49,7 +49,7 @@ class CavePersonActivity : IBaseActivity<CavePersonPresenter>(), CavePersonContr
         subUnitId = intent.getIntExtra("subUnitId", 0)
         val linearLayoutManager = LinearLayoutManager(baseContext)
         listPerson.init(linearLayoutManager, adapterCavePerson,
-                this, this, onItemChildClickCallBack = this)
+                this, this, onItemChildClick = this)
         // The query date is fixed once here, so later refreshes and page loads keep using the
         // previous day as computed when the screen opened; it is sent as an int in yyyyMMdd form,
         // e.g. 20240115.
@@ -90,7 +90,7 @@ class CavePersonActivity : IBaseActivity<CavePersonPresenter>(), CavePersonContr
     }
 
     override fun loadListData() {
-        mPresenter?.queryCurrentlyInTheHole(Request.RCurrentlyInTheHole(subUnitId = subUnitId, date = date, page = page))
+        mPresenter?.queryCurrentlyInTheHole(Request.RCurrentlyInTheHole(sub_project_id_union = subUnitId, query_day = date, page = page))
     }
 
     override fun loadListError() {

@@ -349,8 +349,8 @@ class SceneTunnelActivity : BaseUnityActivity<SceneTunnelPresenter>(), SceneTunn
                 val arr = data.split("#@")
                 // This is not guarded, so a non-numeric first field throws here, before the
                 // sub-unit id is set.
-                UnityUtils.setUnitId(arr[0].toInt())
-                UnityUtils.setSubUnitId(
+                UnityUtils.unitId = arr[0].toInt()
+                UnityUtils.subUnitId =
                     try {
                         // The sub-unit id is optional. A missing or non-numeric second field gives
                         // 0 instead of throwing.
@@ -358,7 +358,6 @@ class SceneTunnelActivity : BaseUnityActivity<SceneTunnelPresenter>(), SceneTunn
                     } catch (e: Exception) {
                         0
                     }
-                )
             }
         }
     }
