@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.iflytek.cloud.SpeechRecognizer
 import com.iflytek.cloud.SpeechSynthesizer
 import com.yzq.zxinglibrary.android.CaptureActivity
+import com.zenvevel.nav.mvp.ui.activity.SearchNavActivity
+import com.zenvevel.nav.mvp.ui.activity.SearchNavListActivity
+import com.zenvevel.nav.program.mvp.ui.activity.ProgramActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimMapActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimTunnelSceneActivity
@@ -40,7 +43,7 @@ class SimFragmentTest {
         return home
     }
 
-    /** J39: the first project in Unity, its sub-unit grid opening the tunnel scene, and the floating menu. */
+    /** J39: the first project in Unity, its sub-unit grid opening the tunnel scene, the floating menu and the shortcuts. */
     @Test
     fun projectHome() {
         val home = home()
@@ -64,9 +67,20 @@ class SimFragmentTest {
         assertEquals(1, view3d.getParcelableExtra<ESimProject>("project")!!.sim_project_id)
         home.findViewById<View>(R.id.btnCreate).performClick()
         assertEquals(SimMapActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        // the shortcuts open the nav screens by their routes, at the project's place
+        home.findViewById<View>(R.id.btnMenuMate).performClick()
+        val search = shadowOf(home).nextStartedActivity
+        assertEquals(SearchNavActivity::class.java.name, search.component!!.className)
+        assertEquals(2, search.getIntExtra("tagNav", 0))
+        assertEquals(26.5521, search.getDoubleExtra("lat", 0.0), 1e-9)
+        home.findViewById<View>(R.id.btnMenuExec).performClick()
+        assertEquals(ProgramActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        home.findViewById<View>(R.id.layoutToSearch).performClick()
+        assertEquals(SearchNavListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
-    /** J39: voice search counts the answers of the four searches; a scanned text is shown, a scanned link opened. */
+    /** J39: voice search counts the answers of the four searches and opens the full search; a scanned text is shown, a scanned link opened. */
     @Test
     fun voiceSearchAndScan() {
         val home = home()
@@ -77,6 +91,8 @@ class SimFragmentTest {
         home.findViewById<View>(R.id.btnMic).performClick()
         // 贵州 is in one labour, two material and two equipment suppliers and in three plans
         waitFor("the answer count spoken") { "为您找到“贵州”相关结果8条" in SpeechSynthesizer.spoken }
+        val list = next(home, SearchNavListActivity::class.java)
+        assertEquals("贵州", list.intent.getStringExtra("keyword"))
 
         home.findViewById<View>(R.id.btnQr).performClick()
         val scan = shadowOf(home).nextStartedActivity
