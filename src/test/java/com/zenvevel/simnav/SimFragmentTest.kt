@@ -89,8 +89,8 @@ class SimFragmentTest {
         SpeechRecognizer.nextResult = "贵州"
         SpeechSynthesizer.spoken.clear()
         home.findViewById<View>(R.id.btnMic).performClick()
-        // 贵州 is in one labour, two material and two equipment suppliers and in three plans
-        waitFor("the answer count spoken") { "为您找到“贵州”相关结果8条" in SpeechSynthesizer.spoken }
+        // 贵州 is in the names or addresses of one labour, two material and two equipment suppliers
+        waitFor("the answer count spoken") { "为您找到“贵州”相关结果5条" in SpeechSynthesizer.spoken }
         val list = next(home, SearchNavListActivity::class.java)
         assertEquals("贵州", list.intent.getStringExtra("keyword"))
 
