@@ -1,12 +1,10 @@
 package com.zenvevel.nav
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -42,49 +39,28 @@ class SceneTest {
     @After
     fun close() = closeScreens()
 
-    private fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().kept().get()
-
-    /** The row showing [text] (in its [textId] view) among a list's children, once it is there. */
-    private fun row(list: RecyclerView, textId: Int, text: String): View {
-        var found: View? = null
-        waitFor("\"$text\" in the list") {
-            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(textId)?.text == text }
-            found != null
-        }
-        return found!!
-    }
-
-    /** The next screen [from] starts. */
-    private fun next(from: Activity): Intent {
-        var started: Intent? = null
-        waitFor("the next screen") { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
-    }
-
     /** The nav tab's unit list after logging in with [phone]; the tap on [unit] opens its scene. */
     private fun openUnit(unit: String, phone: String = "13800000001"): Pair<HomeActivity, Intent> {
         val home = navHome(phone).get()
         row(home.findViewById(R.id.listUnitView), R.id.tvUnitName, unit).performClick()
-        return home to next(home)
+        return home to nextScreen(home)
     }
 
     private fun tunnel(): SceneTunnelActivity {
         val (_, intent) = openUnit("大坪隧道进口左洞")
-        return start(SceneTunnelActivity::class.java, intent)
+        return open(SceneTunnelActivity::class.java, intent)
     }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** J14: a tunnel of the unit list opens its scene: figures, rock and forecast hints, view modes, process cycle. */
     @Test
     fun tunnelScene() {
         val scene = tunnel()
-        waitFor("the tunnel figures") { text(scene, R.id.tvPersons1) == "18" && text(scene, R.id.tvGeologyPredict1).isNotEmpty() }
-        assertEquals("本月完成86.4米，开累完成580.5米，预计2025年06月30日实现贯通", text(scene, R.id.tvTunnelSubUnitAvgProgress1))
-        assertEquals("69.5", text(scene, R.id.tvLen1))
-        assertEquals("米后\u2003进入V级围岩 >", text(scene, R.id.tvRockInfo1))
-        assertEquals("K12+890——K12+920段可能存在塌方 >", text(scene, R.id.tvGeologyPredict1))
-        assertTrue(text(scene, R.id.tvSafeDay1).toInt() > 365)
+        waitFor("the tunnel figures") { scene.text(R.id.tvPersons1) == "18" && scene.text(R.id.tvGeologyPredict1).isNotEmpty() }
+        assertEquals("本月完成86.4米，开累完成580.5米，预计2025年06月30日实现贯通", scene.text(R.id.tvTunnelSubUnitAvgProgress1))
+        assertEquals("69.5", scene.text(R.id.tvLen1))
+        assertEquals("米后\u2003进入V级围岩 >", scene.text(R.id.tvRockInfo1))
+        assertEquals("K12+890——K12+920段可能存在塌方 >", scene.text(R.id.tvGeologyPredict1))
+        assertTrue(scene.text(R.id.tvSafeDay1).toInt() > 365)
 
         UnityPlayer.sentMessages.clear()
         scene.findViewById<View>(R.id.btnDefault1).performClick()
@@ -104,10 +80,10 @@ class SceneTest {
         UnityPlayer.sentMessages.clear()
         val (_, intent) = openUnit("清水河大桥左幅")
         assertEquals(listOf("2000#@QSHDQ", "2002#@23"), UnityPlayer.sentMessages.map { it[2] }.filter { it.startsWith("200") })
-        val scene = start(SceneBridgeActivity::class.java, intent)
-        waitFor("the bridge figures") { text(scene, R.id.tvPrg).isNotEmpty() && text(scene, R.id.tvSafeDay) != "0" }
-        assertEquals("正在进行桩基施工 >", text(scene, R.id.tvCurrentBuild))
-        assertEquals("目前正在进行桩基施工", text(scene, R.id.tvPrg))
+        val scene = open(SceneBridgeActivity::class.java, intent)
+        waitFor("the bridge figures") { scene.text(R.id.tvPrg).isNotEmpty() && scene.text(R.id.tvSafeDay) != "0" }
+        assertEquals("正在进行桩基施工 >", scene.text(R.id.tvCurrentBuild))
+        assertEquals("目前正在进行桩基施工", scene.text(R.id.tvPrg))
 
         UnityPlayer.sentMessages.clear()
         scene.findViewById<CompoundButton>(R.id.btnSwitchDx).performClick()
@@ -121,7 +97,7 @@ class SceneTest {
         UnityPlayer.sentMessages.clear()
         val (_, intent) = openUnit("一标段梁场预制区")
         assertTrue(UnityPlayer.sentMessages.any { it[2] == "4000#@LC1" })
-        val scene = start(SceneBeamActivity::class.java, intent)
+        val scene = open(SceneBeamActivity::class.java, intent)
         assertEquals(UnityUtils.player, scene.findViewById<ViewGroup>(R.id.unityContainer).getChildAt(0))
 
         scene._ExecuteCommand("4000#@7")
@@ -137,17 +113,17 @@ class SceneTest {
         val home = navHome("13800000004").get()
         waitFor("the Unity menu") { home.findViewById<View>(R.id.layoutBtn).visibility == View.VISIBLE }
         home.findViewById<View>(R.id.btnWhirl1).performClick()
-        val gis = start(GisLandActivity::class.java, next(home))
+        val gis = open(GisLandActivity::class.java, nextScreen(home))
         assertEquals(UnityUtils.player, gis.findViewById<ViewGroup>(R.id.unityContainer).getChildAt(0))
 
         gis._ExecuteCommand("3008#@14#@25")
-        val scene = next(home)
+        val scene = nextScreen(home)
         assertEquals(SceneTunnelActivity::class.java.name, scene.component!!.className)
         assertEquals(25, scene.getIntExtra("subUnitId", 0))
         assertEquals("娄山关隧道左洞", scene.getStringExtra("unitName"))
 
         gis._ExecuteCommand("1022#@{\"camera_dev_serial\":\"D87654321\",\"camera_channel\":\"2\",\"camera_control\":0}")
-        val monitor = next(gis)
+        val monitor = nextScreen(gis)
         assertEquals(MonitorPlayActivity::class.java.name, monitor.component!!.className)
         assertEquals("D87654321", monitor.getStringExtra("deviceSerial"))
     }
@@ -157,16 +133,16 @@ class SceneTest {
     fun progress() {
         val scene = tunnel()
         scene.findViewById<View>(R.id.btnProgress1).performClick()
-        val progress = start(ProgressActivity::class.java, next(scene))
+        val progress = open(ProgressActivity::class.java, nextScreen(scene))
         val list = progress.findViewById<RecyclerView>(R.id.listView)
         row(list, R.id.tvPlanLen, "90")
-        assertEquals("86.4", text(progress, R.id.tvRealLen))
+        assertEquals("86.4", progress.text(R.id.tvRealLen))
 
         (progress.findViewById<TabView>(R.id.tabView).getChildAt(3)).performClick()
         progress.findViewById<View>(R.id.layoutDayTime).performClick()
         val choose = shadowOf(progress).nextStartedActivityForResult
         assertEquals(DateChooseActivity::class.java.name, choose.intent.component!!.className)
-        val dates = start(DateChooseActivity::class.java, choose.intent)
+        val dates = open(DateChooseActivity::class.java, choose.intent)
         val days = dates.findViewById<RecyclerView>(com.zenvevel.common.R.id.calendarView)
         val cells = (0 until days.childCount).map { days.getChildAt(it) as TextView }.filter { it.text.toString() == "1" || it.text.toString() == "2" }
         cells.take(2).forEach { it.performClick() }
@@ -174,7 +150,7 @@ class SceneTest {
         val result = shadowOf(dates).resultIntent
         shadowOf(progress).receiveResult(choose.intent, shadowOf(dates).resultCode, result)
         val range = result.getSerializableExtra("data") as Pair<*, *>
-        assertEquals("${range.first}至${range.second}", text(progress, R.id.tvDay))
+        assertEquals("${range.first}至${range.second}", progress.text(R.id.tvDay))
         row(list, R.id.tvPlanLen, "90")
     }
 
@@ -183,12 +159,12 @@ class SceneTest {
     fun cavePerson() {
         val scene = tunnel()
         scene.findViewById<View>(R.id.layoutPersons1).performClick()
-        val people = start(CavePersonActivity::class.java, next(scene))
-        assertEquals("大坪隧道进口左洞在洞人员", text(people, R.id.toolbar_title))
+        val people = open(CavePersonActivity::class.java, nextScreen(scene))
+        assertEquals("大坪隧道进口左洞在洞人员", people.text(R.id.toolbar_title))
         val list = people.findViewById<RefreshRecyclerView>(R.id.listPerson).recyclerView
         row(list, R.id.tvName, "王建军")
         row(list, R.id.tvName, "罗大勇").findViewById<View>(R.id.ivFace).performClick()
-        val preview = next(people)
+        val preview = nextScreen(people)
         assertEquals(PicturePreviewActivity::class.java.name, preview.component!!.className)
         assertTrue(preview.getStringArrayListExtra(com.zenvevel.common.config.Constans.PICTURE_PREVIEW)!![0].endsWith("/files/mod.png"))
     }
@@ -199,11 +175,11 @@ class SceneTest {
         val scene = tunnel()
         waitFor("the rock hint") { scene.findViewById<View>(R.id.layoutRock1).visibility == View.VISIBLE }
         scene.findViewById<View>(R.id.layoutRock1).performClick()
-        val suggestion = start(ConstructionSuggestionActivity::class.java, next(scene))
+        val suggestion = open(ConstructionSuggestionActivity::class.java, nextScreen(scene))
         row(suggestion.findViewById(R.id.listDevice), R.id.tvName, "贵阳中联重科设备租赁有限公司")
         row(suggestion.findViewById(R.id.listMaterial), R.id.tvName, "贵州水泥集团有限公司")
         row(suggestion.findViewById(R.id.listProgram), R.id.tvTitle, "台阶法开挖施工方案").performClick()
-        val detail = next(suggestion)
+        val detail = nextScreen(suggestion)
         assertEquals(ProgramDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(51, detail.getIntExtra("id", 0))
     }
