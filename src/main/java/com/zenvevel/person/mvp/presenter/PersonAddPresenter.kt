@@ -31,7 +31,7 @@ constructor(model: PersonAddContract.Model, rootView: PersonAddContract.View)
     lateinit var mApplication: Application
 
     fun queryPerson(account_id: Int) {
-        mModel.queryAccount(RPerson(account_id = account_id, type_id = 1011))
+        mModel.queryAccount(RPerson(account_id = account_id, page = 0, type_id = 1011))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .map { if (it.isEmpty()) null else it[0] }
@@ -45,7 +45,7 @@ constructor(model: PersonAddContract.Model, rootView: PersonAddContract.View)
     // The uploads run one after another, and each step writes its result into r. The add or update
     // call therefore only goes out once every file field is filled in. If any upload fails, the
     // chain ends in the error handler and nothing is submitted.
-    fun submit(r: RPersonAddEdit, pics1: Pair<MutableList<String>, MutableList<FileE>>, pics: Pair<MutableList<String>, MutableList<FileE>>, headPic: String? = null) {
+    fun submit(r: RPersonAddEdit, pics1: Pair<List<String>, List<FileE>>, pics: Pair<List<String>, List<FileE>>, headPic: String? = null) {
         RxUtils.getFileResponse(mApplication, PermissionOperateUtil.ModuleParentEng.Account, pics)
                 .map {
                     // The first element of the pics result holds the names and the second holds

@@ -21,6 +21,7 @@ import com.zenvevel.person.mvp.contract.MainContract
 import com.zenvevel.person.mvp.presenter.MainPresenter
 import com.zenvevel.person.mvp.ui.adapter.AdapterOrg
 import com.zenvevel.person.mvp.ui.adapter.AdapterSearch
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.DeviceUtils
 import kotlinx.android.synthetic.main.person_activity_main.*
@@ -32,6 +33,7 @@ import javax.inject.Inject
  * Shows the organization tree for the "organ_node" extra, with a keyword search over people that
  * swaps the tree views for a paged result list.
  */
+@Route(path = "/personnel/HomeActivity")
 class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, AdapterOrg.OnChildClickListener,
     RefreshRecyclerView.OnLoadMoreCallBack, RefreshRecyclerView.OnItemClickCallBack {
 
@@ -62,7 +64,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, AdapterO
     override fun initData(savedInstanceState: Bundle?) {
         setTitle("人员组织架构")
 
-        adapter.setCallback(this)
+        adapter.callback = this
         listView.layoutManager = LinearLayoutManager(baseContext)
         listView.adapter = adapter
         listView.addItemDecoration(AdapterOrg.CustomDecoration())
@@ -127,7 +129,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, AdapterO
         launchActivity(intent)
     }
 
-    override fun updateOrg(data: MutableList<OrgEntity>) {
+    override fun updateOrg(data: List<OrgEntity>) {
         adapter.setNewData(data)
     }
 
@@ -165,7 +167,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, AdapterO
         adapterSearch.setKeyword(keyword)
         // A new search resets to page 0 and clears the old results before the first query.
         page = 0
-        searchTipView.clear()
+        searchTipView.clear<PersonE>()
         mPresenter?.queryPerson(page, keyword)
     }
 }
