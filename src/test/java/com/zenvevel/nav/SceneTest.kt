@@ -95,8 +95,8 @@ class SceneTest {
     @Test
     fun beamScene() {
         UnityPlayer.sentMessages.clear()
-        val (_, intent) = openUnit("一标段梁场预制区")
-        assertTrue(UnityPlayer.sentMessages.any { it[2] == "4000#@LC1" })
+        val (_, intent) = openUnit("二标段梁场预制区", "13800000004")
+        assertTrue(UnityPlayer.sentMessages.any { it[2] == "4000#@LC2" })
         val scene = open(SceneBeamActivity::class.java, intent)
         assertEquals(UnityUtils.player, scene.findViewById<ViewGroup>(R.id.unityContainer).getChildAt(0))
 

@@ -18,6 +18,7 @@ import com.iflytek.cloud.SpeechRecognizer
 import com.iflytek.cloud.SpeechSynthesizer
 import com.willy.ratingbar.ScaleRatingBar
 import com.yzq.zxinglibrary.android.CaptureActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.nav.mvp.ui.activity.HomeActivity
 import com.zenvevel.nav.mvp.ui.adapter.AdapterNavList
@@ -54,6 +55,9 @@ class SearchTest {
         SpeechRecognizer.nextResult = words
     }
 
+    /** A new search waits until the list has finished its last refresh (one asked for during it is dropped). */
+    private fun atRest(list: RefreshRecyclerView) = waitFor("the list at rest") { list.state == RefreshState.None }
+
     private fun searchList(home: HomeActivity): SearchNavListActivity {
         home.findViewById<View>(R.id.layoutToSearch).performClick()
         return open(SearchNavListActivity::class.java, nextScreen(home))
@@ -81,6 +85,7 @@ class SearchTest {
         // a header before each kind found (1 labour, 4 plans) and its rows (11, 14)
         assertEquals(listOf(1, 11, 4, 14, 14), (rows.adapter as AdapterNavList).data.map { it.typeContent })
 
+        atRest(list.findViewById(R.id.listView))
         search(list, "水泥")
         row(rows, R.id.tvName, "贵州水泥集团有限公司").performClick()
         val detail = nextScreen(list)
@@ -95,6 +100,7 @@ class SearchTest {
         val list = searchList(navHome().get())
         val rows = list.findViewById<RefreshRecyclerView>(R.id.listView).recyclerView
         row(rows, R.id.tvName, "四川蜀建劳务有限公司")
+        atRest(list.findViewById(R.id.listView))
         SpeechSynthesizer.spoken.clear()
         say("不存在的东西")
         list.findViewById<View>(R.id.ivTalk).performClick()
@@ -131,17 +137,17 @@ class SearchTest {
         assertTrue(route.data.toString().contains("dlat=30.642"))
     }
 
-    private fun materialDetail(home: HomeActivity): SearchNavDetailActivity {
+    private fun materialDetail(home: HomeActivity, name: String): SearchNavDetailActivity {
         home.findViewById<View>(R.id.btnMenuMate).performClick()
         val search = open(SearchNavActivity::class.java, nextScreen(home))
-        row(search.findViewById<RefreshRecyclerView>(R.id.listViewResult).recyclerView, R.id.tvName, "贵州水泥集团有限公司").performClick()
+        row(search.findViewById<RefreshRecyclerView>(R.id.listViewResult).recyclerView, R.id.tvName, name).performClick()
         return open(SearchNavDetailActivity::class.java, nextScreen(search))
     }
 
     /** J23: a material supplier's detail: name, comment summary and list; the phone button dials it. */
     @Test
     fun supplierDetail() {
-        val detail = materialDetail(navHome().get())
+        val detail = materialDetail(navHome().get(), "贵州水泥集团有限公司")
         waitFor("the comment summary") { detail.findViewById<TextView>(R.id.tvFlexNum).text == "用户点评（1条）" }
         assertEquals("贵州水泥集团有限公司", detail.findViewById<TextView>(R.id.tvName).text)
         assertEquals("5.0", detail.findViewById<TextView>(R.id.tvScore).text)
@@ -157,8 +163,8 @@ class SearchTest {
     /** J24: an evaluation with stars, a label and a text is uploaded, and the detail's comment list then shows it. */
     @Test
     fun evaluate() {
-        val detail = materialDetail(navHome().get())
-        row(detail.findViewById(R.id.listViewComment), R.id.tvContent, "水泥质量稳定。")
+        val detail = materialDetail(navHome().get(), "贵阳钢材贸易有限公司")
+        waitFor("the comment summary") { detail.findViewById<TextView>(R.id.tvFlexNum).text == "用户点评（0条）" }
         detail.findViewById<View>(R.id.tvRight).performClick()
         val evaluate = open(ToEvaluateActivity::class.java, nextScreen(detail))
         assertEquals(evaluate.getString(R.string.nav_material_supplier_evaluation), evaluate.findViewById<TextView>(R.id.toolbar_title).text)
@@ -169,9 +175,9 @@ class SearchTest {
         evaluate.findViewById<View>(R.id.tvRight).performClick()
 
         row(detail.findViewById(R.id.listViewComment), R.id.tvContent, "供货及时")
-        assertEquals("用户点评（2条）", detail.findViewById<TextView>(R.id.tvFlexNum).text)
+        assertEquals("用户点评（1条）", detail.findViewById<TextView>(R.id.tvFlexNum).text)
         val stored = TestServer.server!!.store()["comments"]!!.last()
-        assertEquals(listOf("6", "81", "4", "7"), listOf("comment_type", "comment_main_id_un", "comment_score", "zt_entry_ids").map { stored[it].asString })
+        assertEquals(listOf("6", "82", "4", "7"), listOf("comment_type", "comment_main_id_un", "comment_score", "zt_entry_ids").map { stored[it].asString })
     }
 
     /** J25: the nav tab's scanner reads a QR code that is no web address and shows its text. */
