@@ -25,9 +25,11 @@ fun closeScreens() {
 
 /** Logs in on the SMS screen (as LoginActivity opens it) and starts the home screen its route opens. */
 fun navHome(phone: String = "13800000001"): ActivityController<HomeActivity> {
+    // the server outlives a test: the code (another String) of an earlier login is not this one's
+    val earlier = TestServer.server!!.smsCode(phone)
     val login = Robolectric.buildActivity(Login2Activity::class.java,
         Intent(RuntimeEnvironment.getApplication(), Login2Activity::class.java).putExtra("tel", phone)).setup().kept().get()
-    waitFor("an SMS code for $phone") { TestServer.server!!.smsCode(phone) != null }
+    waitFor("an SMS code for $phone") { TestServer.server!!.smsCode(phone).let { it != null && it !== earlier } }
     login.findViewById<EditText>(R.id.inputView).setText(TestServer.server!!.smsCode(phone))
     var home: Intent? = null
     waitFor("the home screen") {
