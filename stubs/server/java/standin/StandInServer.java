@@ -809,7 +809,10 @@ public final class StandInServer {
         });
         ops.put("QueryTunnelDailyRecordSafeDay", this::safeDays);
         ops.put("QueryBridgeDailyRecordSafeDay", this::safeDays);
-        query("QueryApproveReviseInfo", "revise_infos");
+        // revise_info_state 0 (not yet approved) is a state of its own here, not an unset field
+        ops.put("QueryApproveReviseInfo", req -> netList(select("revise_infos", req, null).stream()
+                .filter(r -> !req.has("revise_info_state") || text(r, "revise_info_state").equals(text(req, "revise_info_state")))
+                .collect(Collectors.toList()), req));
         query("QueryApproveReviseInfoNeedDealNum", "revise_infos");
         query("QueryApproveReviseView", "revise_views");
         query("QueryApproveProcess", "processes");

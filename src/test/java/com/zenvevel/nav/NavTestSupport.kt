@@ -2,6 +2,7 @@ package com.zenvevel.nav
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import com.zenvevel.common.R
 import com.zenvevel.common.view.mvp.ui.activity.Login2Activity
@@ -35,4 +36,13 @@ fun navHome(phone: String = "13800000001"): ActivityController<HomeActivity> {
         home != null
     }
     return Robolectric.buildActivity(HomeActivity::class.java, home).setup().kept()
+}
+
+/** The view [id] of the dialog in [activity]'s window that shows [text] (several dialogs may be up at once). */
+fun dialogButton(activity: Activity, text: String, id: Int): View {
+    val shown = ArrayList<View>()
+    activity.window.decorView.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT)
+    var at: View = shown.single()
+    while (at.findViewById<View>(id) == null) at = at.parent as View
+    return at.findViewById(id)
 }

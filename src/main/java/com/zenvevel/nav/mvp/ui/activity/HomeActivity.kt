@@ -190,12 +190,6 @@ class HomeActivity : BaseUnityActivity<HomePresenter>(), HomeContract.View {
         (fragmens?.get(3) as PersonalFragment?)?.refresh()
     }
 
-    // Results of screens started for a tab with this activity (ARouter navigation, settings page)
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        fragmens?.forEach { it.onActivityResult(requestCode, resultCode, data) }
-    }
-
     override fun onResume() {
         super.onResume()
         // Closes every other activity so this one is the only one left whenever it resumes.
