@@ -1016,7 +1016,12 @@ public final class StandInServer {
             String token = form.getOrDefault("accessToken", "");
             boolean known = all("ysy_tokens").stream().anyMatch(t -> text(t, "token").equals(token)
                     && num(t, 0, "token_expire_time") >= System.currentTimeMillis() / 1000);
-            return known ? object("code", "200", "msg", "操作成功") : object("code", "10002", "msg", "accessToken过期或异常");
+            if (!known) return object("code", "10002", "msg", "accessToken过期或异常");
+            // the camera's moves, in order: ptz/start and ptz/stop with device, channel and direction
+            JsonObject move = object("action", path.substring(path.lastIndexOf('/') + 1));
+            form.forEach((k, v) -> { if (!k.equals("accessToken")) move.addProperty(k, v); });
+            all("ptz_moves").add(move);
+            return object("code", "200", "msg", "操作成功");
         }
         return null;
     }

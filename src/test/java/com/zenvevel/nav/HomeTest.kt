@@ -1,6 +1,7 @@
 package com.zenvevel.nav
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,7 +81,10 @@ class HomeTest {
         assertTrue(!home.isFinishing)
     }
 
-    /** J12: Unity's camera message 1022 opens the live view of that device and channel. */
+    /**
+     * J12: Unity's camera message 1022 opens the live view of that device and channel; holding a
+     * direction button turns the camera through EZVIZ with the token the home screen fetched.
+     */
     @Test
     fun cameraMessageOpensMonitor() {
         val home = navHome().get()
@@ -89,5 +94,15 @@ class HomeTest {
         assertEquals("D12345678", started!!.getStringExtra("deviceSerial"))
         assertEquals("1", started!!.getStringExtra("channel"))
         assertEquals(1, started!!.getIntExtra("control", 0))
+
+        val monitor = Robolectric.buildActivity(MonitorPlayActivity::class.java, started).setup().kept().get()
+        assertEquals("D12345678 / 1", monitor.findViewById<TextView>(com.zenvevel.common.R.id.tvLive).text)
+        val up = monitor.findViewById<View>(com.zenvevel.common.R.id.btnUp)
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val moves = TestServer.server!!.store().getOrPut("ptz_moves") { mutableListOf() }
+        waitFor("the camera moves") { moves.size == 2 }
+        assertEquals(listOf("start", "stop"), moves.map { it["action"].asString })
+        assertEquals(listOf("D12345678", "1", "0"), moves[0].let { listOf(it["deviceSerial"].asString, it["channelNo"].asString, it["direction"].asString) })
     }
 }

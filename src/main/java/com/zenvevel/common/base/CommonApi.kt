@@ -94,7 +94,7 @@ interface CommonApi {
      */
     @FormUrlEncoded
     @POST
-    fun control(@Url url: String, @FieldMap params: Map<String, Any>): Observable<YsyE>
+    fun control(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<YsyE>
 
 
     /**
