@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
+import com.kyleduo.switchbutton.SwitchButton
 import com.unity3d.player.UnityPlayer
 import com.yzq.zxinglibrary.android.CaptureActivity
 import com.zenvevel.nav.mvp.ui.activity.HomeActivity
@@ -17,11 +18,13 @@ import com.zenvevel.nav.mvp.ui.fragment.NavFragment
 import com.zenvevel.test.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
 
 @RunWith(RobolectricTestRunner::class)
 class NavMapTest {
@@ -38,12 +41,18 @@ class NavMapTest {
     }
 
     /**
-     * J7: the map tab shows the project with its BIM units as markers and the KML line, lists the
-     * sub-units; a bridge opens its scene (telling Unity which one), a shortcut opens the category search.
+     * J7: the map tab loads the project's scene into Unity, puts its BIM units on the map as markers
+     * with the KML line, lists the sub-units; a bridge opens its scene (telling Unity which one), a
+     * shortcut opens the category search.
      */
     @Test
     fun mapTab() {
+        UnityPlayer.sentMessages.clear()
         val home = navHome().get()
+        waitFor("the project in Unity") { UnityPlayer.sentMessages.any { it[2].startsWith("3#@") } }
+        val project = JSONObject(UnityPlayer.sentMessages.first { it[2].startsWith("3#@") }[2].substring(3))
+        assertEquals("RCSF-GIS", project.getString("config_gis"))
+        assertEquals(2, project.getInt("organ_node"))
         val root = home.supportFragmentManager.fragments.filterIsInstance<NavFragment>().single().requireView()
         val list = root.findViewById<RecyclerView>(R.id.listUnitView)
         waitFor("the sub-units") { list.adapter?.itemCount == 3 }
@@ -62,6 +71,21 @@ class NavMapTest {
         val search = startedBy(home, SearchNavActivity::class.java)
         assertEquals(1, search.getIntExtra("tagNav", 0))
         assertEquals(26.647, search.getDoubleExtra("lat", 0.0), 1e-6)
+    }
+
+    /** J11: the Unity settings dialog of the map tab's menu turns a scene layer off in Unity. */
+    @Test
+    fun unitySettings() {
+        val home = navHome().get()
+        val nav = home.supportFragmentManager.fragments.filterIsInstance<NavFragment>().single()
+        nav.requireView().findViewById<View>(R.id.btnSet).performClick()
+        waitFor("the settings dialog") { home.supportFragmentManager.findFragmentByTag("NavUnitySetDialog")?.view != null }
+        val dialog = home.supportFragmentManager.findFragmentByTag("NavUnitySetDialog")!!.requireView()
+        val tunnel = dialog.findViewById<SwitchButton>(R.id.switchTunnel)
+        assertTrue(tunnel.isChecked)
+        UnityPlayer.sentMessages.clear()
+        tunnel.performClick()
+        assertEquals(listOf("1007#@0"), UnityPlayer.sentMessages.map { it[2] })
     }
 
     /**

@@ -118,7 +118,6 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnKeyListener {
         }
         // Window setup must run here, after the dialog and its window exist.
         dialog?.window?.also { window->
-            window.requestFeature(Window.FEATURE_NO_TITLE)
             val params = window.attributes
             setWindow(params)
             window.attributes = params
