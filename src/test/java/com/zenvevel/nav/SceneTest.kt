@@ -110,17 +110,17 @@ class SceneTest {
     /** J17: the menu's full-screen button opens the GIS view; Unity's tunnel pick there opens that tunnel's scene. */
     @Test
     fun gisLand() {
-        val home = navHome("13800000004").get()
+        val home = navHome().get()
         waitFor("the Unity menu") { home.findViewById<View>(R.id.layoutBtn).visibility == View.VISIBLE }
         home.findViewById<View>(R.id.btnWhirl1).performClick()
         val gis = open(GisLandActivity::class.java, nextScreen(home))
         assertEquals(UnityUtils.player, gis.findViewById<ViewGroup>(R.id.unityContainer).getChildAt(0))
 
-        gis._ExecuteCommand("3008#@14#@25")
+        gis._ExecuteCommand("3008#@11#@22")
         val scene = nextScreen(home)
         assertEquals(SceneTunnelActivity::class.java.name, scene.component!!.className)
-        assertEquals(25, scene.getIntExtra("subUnitId", 0))
-        assertEquals("娄山关隧道左洞", scene.getStringExtra("unitName"))
+        assertEquals(22, scene.getIntExtra("subUnitId", 0))
+        assertEquals("大坪隧道出口左洞", scene.getStringExtra("unitName"))
 
         gis._ExecuteCommand("1022#@{\"camera_dev_serial\":\"D87654321\",\"camera_channel\":\"2\",\"camera_control\":0}")
         val monitor = nextScreen(gis)
