@@ -175,7 +175,7 @@ class SearchTest {
         evaluate.findViewById<View>(R.id.tvRight).performClick()
 
         row(detail.findViewById(R.id.listViewComment), R.id.tvContent, "供货及时")
-        assertEquals("用户点评（1条）", detail.findViewById<TextView>(R.id.tvFlexNum).text)
+        waitFor("the new count") { detail.findViewById<TextView>(R.id.tvFlexNum).text == "用户点评（1条）" }
         val stored = TestServer.server!!.store()["comments"]!!.last()
         assertEquals(listOf("6", "82", "4", "7"), listOf("comment_type", "comment_main_id_un", "comment_score", "zt_entry_ids").map { stored[it].asString })
     }
