@@ -34,7 +34,7 @@ class DashboardTest {
 
         waitFor("the process cycle") { root.findViewById<TextView>(R.id.tv_process_cycle_project).text == "大坪隧道进口左洞" }
         assertEquals(4, root.findViewById<RecyclerView>(R.id.processCycleRecyclerView).adapter!!.itemCount)
-        assertEquals("【施工】大坪隧道进口左洞进69.5米之后即将进入V级级围岩!", root.findViewById<TextView>(R.id.tv_progress_information).text)
+        assertEquals("【施工】大坪隧道进口左洞进69.5米之后即将进入V级围岩!", root.findViewById<TextView>(R.id.tv_progress_information).text)
         assertEquals(2, root.findViewById<RecyclerView>(R.id.progressRankingRecyclerView).adapter!!.itemCount)
     }
 }
