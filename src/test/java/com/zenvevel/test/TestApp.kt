@@ -9,7 +9,8 @@ import org.robolectric.shadows.ShadowLog
  * The program's Application as the host starts it, after what a real device has and Robolectric
  * lacks: the stand-in server's URL (server.url; a server in this JVM when none is given) and
  * ARouter's route cache (Robolectric has no dex files for ARouter to scan). Robolectric makes a new
- * Application for each test, while ARouter and AppManager keep static state: that is reset first.
+ * Application for each test, while ARouter, AppManager and FileProvider (the roots it read from the
+ * app's folders, which are new in each test) keep static state: that is reset first.
  */
 class TestApp : BaseApplication() {
     override fun onCreate() {
@@ -21,6 +22,7 @@ class TestApp : BaseApplication() {
         }
         // Warehouse is package-private: its clear() is reached by reflection.
         Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppManager.getAppManager().activityList.clear()
         AppManager.getAppManager().setCurrentActivity(null)
         super.onCreate()
