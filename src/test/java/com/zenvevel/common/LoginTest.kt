@@ -1,14 +1,13 @@
 package com.zenvevel.common
 
 import android.content.Intent
-import android.util.Log
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jess.arms.utils.DataHelper
 import com.zenvevel.common.widget.loopview.LoopView
+import com.zenvevel.nav.mvp.ui.activity.HomeActivity
 import com.zenvevel.test.TestServer
 import com.zenvevel.test.waitFor
 import com.zenvevel.common.view.mvp.ui.activity.Login2Activity
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +55,6 @@ class LoginTest {
      */
     @Test
     fun smsCodeLoginWithProjectPick() {
-        ARouter.openLog()
         val controller = Robolectric.buildActivity(Login2Activity::class.java,
             Intent(RuntimeEnvironment.getApplication(), Login2Activity::class.java).putExtra("tel", "13800000000")).setup()
         val activity = controller.get()
@@ -75,9 +72,7 @@ class LoginTest {
         assertEquals(8, DataHelper.getIntergerSF(activity, "permission_node_id"))
         assertEquals("遵义连接线项目", DataHelper.getStringSF(activity, "ProjectName"))
         assertEquals(2, DataHelper.getIntergerSF(activity, "accountLevel"))
-        val started = shadowOf(activity).nextStartedActivity
-        if (started != null) assertEquals("com.zenvevel.nav.mvp.ui.activity.HomeActivity", started.component!!.className)
-        else assertTrue(ShadowLog.getLogs().any { it.type == Log.WARN && it.msg.contains("/nav/HomeActivity") })
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** A wrong SMS code is refused: the server's message is shown (J5's other errors) and nobody is logged in. */

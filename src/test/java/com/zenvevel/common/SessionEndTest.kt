@@ -1,19 +1,16 @@
 package com.zenvevel.common
 
-import android.util.Log
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jess.arms.utils.DataHelper
 import com.zenvevel.common.util.CommonRequestUtils
+import com.zenvevel.simnav.mvp.ui.activity.SimLoginActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +23,6 @@ class SessionEndTest {
      */
     @Test
     fun unloginAnswerLeadsToLogin() {
-        ARouter.openLog()
         val app = RuntimeEnvironment.getApplication()
         DataHelper.setIntergerSF(app, "accountId", 9999)
         DataHelper.setStringSF(app, "UserId", "an-ended-session")
@@ -35,8 +31,6 @@ class SessionEndTest {
 
         waitFor("the session end") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.login_tip) }
         assertNull(DataHelper.getStringSF(app, "UserId"))
-        val started = shadowOf(app).nextStartedActivity
-        if (started != null) assertEquals("com.zenvevel.simnav.mvp.ui.activity.SimLoginActivity", started.component!!.className)
-        else assertTrue(ShadowLog.getLogs().any { it.type == Log.WARN && it.msg.contains("/sim_nav/LoginActivity") })
+        assertEquals(SimLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
