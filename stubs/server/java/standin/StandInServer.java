@@ -527,13 +527,18 @@ public final class StandInServer {
         r.addProperty("url", fileUrl(text(r, "account_pic")));
         r.add("pic_list", fileList(r, "account_files_pic_json"));
         r.add("doc_list", fileList(r, "account_documents_files_pic_json"));
+        r.addProperty("roleNames", split(text(r, "account_roles")).stream().map(id -> text(find("roles", "role_id", id), "role"))
+                .filter(name -> !name.isEmpty()).collect(Collectors.joining(",")));
         return r;
     }
 
     private JsonObject workerView(JsonObject r, JsonObject req) {
         withOrgan(r, "organ_id_union");
         JsonObject team = find("teams", "team_id", r.get("worker_team_id_un"));
-        if (team != null) r.addProperty("team_labour", text(team, "team_labour"));
+        if (team != null) {
+            r.addProperty("team", text(team, "team"));
+            r.addProperty("team_labour", text(team, "team_labour"));
+        }
         r.add("pic_list", fileList(r, "worker_pic_json"));
         r.add("id_pic_list", fileList(r, "worker_id_pic_json"));
         r.add("file_list", fileList(r, "account_files_json"));

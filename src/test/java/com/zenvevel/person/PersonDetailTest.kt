@@ -28,6 +28,7 @@ class PersonDetailTest {
         assertEquals("李娜", name.text.toString())
         assertEquals("李娜详情", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals("在职", activity.findViewById<TextView>(R.id.tvPostState).text.toString())
+        assertEquals("技术员", activity.findViewById<TextView>(R.id.tvPermission).text.toString())
 
         val transfers = activity.findViewById<RecyclerView>(R.id.transferList)
         waitFor("the transfers") { transfers.adapter?.itemCount == 1 }

@@ -106,7 +106,7 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
                 // A file already on the device opens in place. A null path means nothing opens.
                 FileUtil.getFilePathByUrl(baseContext, file.url)?.apply { FileUtil.openFile(baseContext, this) }
             } else {
-                // Remembered so that the update_file_status event refreshes only the row that
+                // Remembered so that the change_file_status event refreshes only the row that
                 // started the download.
                 clickPos = position
                 with(Intent(this, DownloadFileActivity::class.java)) {
@@ -277,7 +277,7 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
     /**
      * Sent when a download changes a file's status, so the row at clickPos redraws.
      */
-    @Subscriber(tag = "update_file_status")
+    @Subscriber(tag = "change_file_status")
     fun changeFileStatus(value: EventBusObject<Int>) {
         adapterFileList.notifyItemChanged(clickPos)
     }
