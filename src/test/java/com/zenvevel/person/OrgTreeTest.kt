@@ -34,7 +34,7 @@ class OrgTreeTest {
     @Test
     fun treeAndPersonSearch() {
         assertEquals(listOf("一标段", "工程部", "安质部", "隧道一工区", "桥梁工区"), activity.adapter.data.map { it.node.organ })
-        assertEquals(3, activity.adapter.data[0].node.account_counts)
+        assertEquals(records("accounts").count { it["organ_id"].asInt in 3..7 }, activity.adapter.data[0].node.account_counts)
 
         activity.onChildClick(activity.adapter.data[1], 1)
         val org = shadowOf(activity).nextStartedActivity

@@ -62,7 +62,7 @@ class PersonAddTest {
     @Test
     fun addedPersonIsStored() {
         loginAs("13800000001", 101, 3)
-        val activity = open(Intent().putExtra("organId", 5))
+        val activity = open(Intent().putExtra("organId", 4))
         type(activity, R.id.tvName, "赵敏")
         type(activity, R.id.tvTel, "13800000009")
         type(activity, R.id.tvCardId, "520100199501010066")
@@ -78,7 +78,7 @@ class PersonAddTest {
         waitFor("the new account") { records("accounts").any { it["account"].asString == "13800000009" } }
         val stored = records("accounts").first { it["account"].asString == "13800000009" }
         assertEquals("赵敏", stored["account_name"].asString)
-        assertEquals(5, stored["organ_id"].asInt)
+        assertEquals(4, stored["organ_id"].asInt)
         assertEquals(1, stored["account_status"].asInt)
         assertEquals(10, stored["account_range_type"].asInt)
         assertEquals(1, stored["account_documents_files_pic_json"].asString.split("file_name").size - 1)
@@ -88,7 +88,7 @@ class PersonAddTest {
     @Test
     fun requiredFieldsRefused() {
         loginAs("13800000001", 101, 3)
-        val activity = open(Intent().putExtra("organId", 5))
+        val activity = open(Intent().putExtra("organId", 4))
         val submit = activity.findViewById<View>(R.id.btnSubmit)
         submit.performClick()
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast())

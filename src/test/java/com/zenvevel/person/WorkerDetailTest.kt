@@ -31,7 +31,7 @@ class WorkerDetailTest {
         waitFor("the worker") { name.text.isNotEmpty() }
         assertEquals("王建军", name.text.toString())
         assertEquals("钢筋班", activity.findViewById<TextView>(R.id.tvTeam).text.toString())
-        assertEquals("350元", activity.findViewById<TextView>(R.id.tvBasicSalary).text.toString())
+        assertEquals("四川蜀建劳务有限公司", activity.findViewById<TextView>(R.id.tvUnit).text.toString())
 
         activity.findViewById<View>(R.id.tvAffix).performClick()
         val files = activity.window.decorView.findViewById<RecyclerView>(R.id.fileList)

@@ -118,7 +118,7 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
                 }
             }
             R.id.tvInTime -> {
-                DialogUtil.showDatePickerDialog1(this) { _, _, date ->
+                DialogUtil.showDatePickerDialog1(this, needTime = false) { _, _, date ->
                     tvInTime.text = date
                 }
             }
@@ -143,7 +143,7 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
                 }
             }
             R.id.tvOutTime -> {//退场日期
-                DialogUtil.showDatePickerDialog1(this) { _, _, date ->
+                DialogUtil.showDatePickerDialog1(this, needTime = false) { _, _, date ->
                     tvOutTime.text = date
                 }
             }
