@@ -12,6 +12,7 @@ import com.zenvevel.person.mvp.ui.activity.WorkHomeAty
 import com.zenvevel.person.mvp.ui.fragment.LabourFragment
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LabourTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /** The choices of the wheel the tapped filter opens; picks the [index]th. */
     private fun pick(activity: WorkHomeAty, filter: Int, index: Int): List<String> {

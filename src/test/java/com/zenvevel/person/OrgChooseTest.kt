@@ -12,6 +12,7 @@ import com.zenvevel.person.mvp.ui.adapter.AdapterOrg
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OrgChooseTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     private fun rows(activity: Activity): RecyclerView {
         val list = activity.findViewById<RecyclerView>(R.id.listView)

@@ -13,6 +13,7 @@ import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OrgTreeTest {
+    @get:Rule
+    val settle = SettleScreens()
+
     private lateinit var activity: MainActivity
 
     @Before
@@ -60,7 +64,7 @@ class OrgTreeTest {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast())
         assertEquals(0, activity.adapterSearch.data.size)
 
-        val empty = activity.adapter.data.first { it.node.account_counts == 0 }
+        val empty = activity.adapter.data.first { it.node.account_counts == 0 && it.node.organ_type < 60 }
         activity.onChildClick(empty, activity.adapter.data.indexOf(empty))
         assertEquals(activity.getString(R.string.person_no_person), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)

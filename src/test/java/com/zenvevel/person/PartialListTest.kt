@@ -8,6 +8,7 @@ import com.zenvevel.common.view.entity.PartialNode
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.person.mvp.ui.activity.PartialListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PartialListTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /**
      * J37: a build part lists its items; an item already planned for the month is refused, a free

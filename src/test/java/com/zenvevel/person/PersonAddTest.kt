@@ -17,6 +17,7 @@ import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PersonAddTest {
+    @get:Rule
+    val settle = SettleScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun open(intent: Intent): PersonAddActivity =

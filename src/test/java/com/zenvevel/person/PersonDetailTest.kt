@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.person.mvp.ui.activity.PersonDetailActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PersonDetailTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /** J29: a member's detail shows the account and its transfers as the server keeps them; the phone number dials. */
     @Test

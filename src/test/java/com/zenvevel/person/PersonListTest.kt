@@ -11,6 +11,7 @@ import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PersonListTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /** Opens a department as the organ tree does and waits for its members. */
     private fun open(node: Node): Pair<PersonActivity, RefreshRecyclerView> {

@@ -1,20 +1,22 @@
 package com.zenvevel.person
 
 import android.app.Activity
+import android.os.Looper
 import com.alibaba.android.arouter.facade.Postcard
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jess.arms.utils.DataHelper
 import com.zenvevel.test.TestServer
 import com.zenvevel.test.waitFor
-import android.os.Looper
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** One PMAI op on the stand-in server, as the app sends it; the answer's JSON. */
 fun pmai(op: String, body: String): JsonObject {
@@ -48,6 +50,16 @@ fun records(collection: String): List<JsonObject> = TestServer.server!!.store()[
 fun waitWhileTimePasses(what: String, done: () -> Boolean) = waitFor(what) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     done()
+}
+
+/**
+ * Lets the screens draw the frames they still owe before a test ends: a frame left over runs at the
+ * next test's start, before Robolectric has an Application again, and fails that test.
+ */
+class SettleScreens : TestWatcher() {
+    override fun finished(description: Description) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 }
 
 /** Navigates by the route as the program does and starts the screen the host was asked for. */

@@ -8,6 +8,7 @@ import com.zenvevel.person.mvp.ui.activity.WorkerAddActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WorkerAddTest {
+    @get:Rule
+    val settle = SettleScreens()
+
     private fun open(intent: Intent): WorkerAddActivity = Robolectric.buildActivity(WorkerAddActivity::class.java,
         intent.setClass(RuntimeEnvironment.getApplication(), WorkerAddActivity::class.java)).setup().get()
 

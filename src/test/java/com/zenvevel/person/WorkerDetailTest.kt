@@ -8,6 +8,7 @@ import com.zenvevel.common.view.mvp.ui.activity.DownloadFileActivity
 import com.zenvevel.person.mvp.ui.activity.WorkerDetailActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WorkerDetailTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /**
      * J34: a worker's detail shows the worker as stored; its attachment opens the download screen,

@@ -8,6 +8,7 @@ import com.zenvevel.person.mvp.ui.activity.WorkerDetailActivity
 import com.zenvevel.person.mvp.ui.activity.WorkerEachActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WorkerEachTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /** J33: a team lists its workers; a worker opens its detail and delete removes it from the server. */
     @Test

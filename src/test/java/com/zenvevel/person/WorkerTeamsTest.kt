@@ -14,6 +14,7 @@ import com.zenvevel.person.mvp.ui.activity.WorkerEachActivity
 import com.zenvevel.test.TestServer
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WorkerTeamsTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /**
      * J32: the dashboard's worker count opens the labour teams of the project; the team filter
