@@ -1,5 +1,6 @@
 package com.zenvevel.nav.mvp.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
@@ -46,6 +47,7 @@ import kotlin.math.min
 import kotlinx.android.synthetic.main.nav_activity_search_nav_list.*
 import org.simple.eventbus.Subscriber
 
+@Route(path = "/nav/SearchNavListActivity")
 class SearchNavListActivity : IBaseActivity<SearchNavListPresenter>(), SearchNavListContract.View,
     OnRefreshCallBack, OnItemClickCallBack, OnChildMoreClickListener,
     AMapLocationListener {
@@ -154,8 +156,7 @@ class SearchNavListActivity : IBaseActivity<SearchNavListPresenter>(), SearchNav
     private fun initListener() {
         searchNavView.setParam(
             searchKey,
-            hint = "\u641c\u7d22\u52b3\u52a1\u3001\u6750\u6599\u3001\u8bbe\u5907\u3001\u65b9\u6848\u7b49",
-            showSpeech = true,
+            mHints = "\u641c\u7d22\u52b3\u52a1\u3001\u6750\u6599\u3001\u8bbe\u5907\u3001\u65b9\u6848\u7b49",
             callBack = object : OnNavClickCallBack {
                 override fun onClickSearchCallBack(tag: String) {
                     when (tag) {
@@ -177,7 +178,7 @@ class SearchNavListActivity : IBaseActivity<SearchNavListPresenter>(), SearchNav
     }
 
     private fun initRecyclerView() {
-        adapterNavList.setCallback(this)
+        adapterNavList.callback = this
         listView.init(
             LinearLayoutManager(this),
             adapterNavList,
@@ -192,10 +193,10 @@ class SearchNavListActivity : IBaseActivity<SearchNavListPresenter>(), SearchNav
         // All four searches ask for the first page with at most `pageSize` rows each. A single
         // list can therefore never exceed the 12 slots shared out in `updateZipDataSuc`.
         mPresenter?.searchList(
-            RUserLabour(keyword = searchKey, pageNum = 0, rows = pageSize),
-            RUserMaterial(keyword = searchKey, pageNum = 0, rows = pageSize),
-            RUserEqu(keyword = searchKey, pageNum = 0, rows = pageSize),
-            RProgram(keyword = searchKey, pageNum = 0, rows = pageSize)
+            RUserLabour(search_key = searchKey, page = 0, page_size = pageSize),
+            RUserMaterial(search_key = searchKey, page = 0, page_size = pageSize),
+            RUserEqu(search_key = searchKey, page = 0, page_size = pageSize),
+            RProgram(search_key = searchKey, page = 0, page_size = pageSize)
         )
     }
 
