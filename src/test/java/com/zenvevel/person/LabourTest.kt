@@ -51,17 +51,17 @@ class LabourTest {
         activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val market = activity.supportFragmentManager.fragments.first { it is LabourFragment }.requireView().findViewById<RefreshRecyclerView>(R.id.listView)
         val names = { market.getAdapter<ELabour>()?.data?.map { it.name } }
-        waitWhileTimePasses("the market") { names()?.size == 3 }
+        waitFor("the market") { names()?.size == 3 }
 
         activity.findViewById<View>(R.id.btnGb).performClick()
         assertEquals("请选择工程类型", ShadowToast.getTextOfLatestToast())
 
         assertEquals(listOf("钢筋工", "混凝土工", "隧道开挖工"), pick(activity, R.id.btnGz, 0))
-        waitWhileTimePasses("the work type's teams") { names() == listOf("王建钢筋班") }
+        waitFor("the work type's teams") { names() == listOf("王建钢筋班") }
         assertEquals(listOf("钢筋加工班", "钢筋绑扎班"), pick(activity, R.id.btnGb, 0))
-        waitWhileTimePasses("no team of that kind") { names()?.isEmpty() == true }
+        waitFor("no team of that kind") { names()?.isEmpty() == true }
         pick(activity, R.id.btnGb, 1)
-        waitWhileTimePasses("the team kind's teams") { names() == listOf("王建钢筋班") }
+        waitFor("the team kind's teams") { names() == listOf("王建钢筋班") }
 
         market.recyclerView.getChildAt(0).performClick()
         val started = shadowOf(activity).nextStartedActivity

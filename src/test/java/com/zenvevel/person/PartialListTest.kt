@@ -7,6 +7,7 @@ import com.zenvevel.common.view.entity.PartialChildE
 import com.zenvevel.common.view.entity.PartialNode
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.person.mvp.ui.activity.PartialListActivity
+import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +35,7 @@ class PartialListTest {
             .putExtra("planTime", "2024-05").putExtra("node", PartialNode(1, 0, "大坪隧道", 1))
         val activity = Robolectric.buildActivity(PartialListActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RefreshRecyclerView>(R.id.listView)
-        waitWhileTimePasses("the items") { list.recyclerView.childCount == 2 }
+        waitFor("the items") { list.recyclerView.childCount == 2 }
         assertEquals(listOf("进口左洞开挖", "进口左洞初期支护"), list.getAdapter<PartialChildE>()!!.data.map { it.project_build_name })
 
         list.recyclerView.getChildAt(1).performClick()
@@ -46,6 +47,6 @@ class PartialListTest {
         val result = shadowOf(activity).resultIntent
         assertEquals(1, result.getIntExtra("nodeId", 0))
         assertEquals(listOf("进口左洞开挖"), result.getParcelableArrayListExtra<PartialChildE>("data")!!.map { it.project_build_name })
-        waitWhileTimePasses("the screen closed after its tip") { activity.isFinishing }
+        waitFor("the screen closed after its tip") { activity.isFinishing }
     }
 }

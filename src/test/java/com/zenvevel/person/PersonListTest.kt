@@ -31,7 +31,7 @@ class PersonListTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PersonActivity::class.java).putExtra("org", node)
         val activity = Robolectric.buildActivity(PersonActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RefreshRecyclerView>(R.id.listView)
-        waitWhileTimePasses("the members") { list.recyclerView.childCount > 0 }
+        waitFor("the members") { list.recyclerView.childCount > 0 }
         return Pair(activity, list)
     }
 
@@ -55,7 +55,7 @@ class PersonListTest {
         waitFor("the delete question") { activity.window.decorView.findViewById<View>(R.id.btnEnsure) != null }
         activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
         waitFor("the delete") { records("accounts").none { it["account_id"].asInt == 103 } }
-        waitWhileTimePasses("the row removed") { list.getAdapter<PersonE>()!!.data.isEmpty() }
+        waitFor("the row removed") { list.getAdapter<PersonE>()!!.data.isEmpty() }
 
         activity.findViewById<View>(R.id.btnAdd).performClick()
         waitFor("the add form") { shadowOf(activity).peekNextStartedActivity() != null }

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jess.arms.utils.DataHelper
 import com.zenvevel.test.TestServer
-import com.zenvevel.test.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -42,15 +41,6 @@ fun loginAs(account: String, accountId: Int, node: Int) {
 
 /** The server's records of one collection. */
 fun records(collection: String): List<JsonObject> = TestServer.server!!.store()[collection]!!.toList()
-
-/**
- * [waitFor] with the screen's clock moving on: lists start loading from a delayed pull-to-refresh
- * (RefreshRecyclerView.forceRefresh waits 200 ms), which a standing clock never reaches.
- */
-fun waitWhileTimePasses(what: String, done: () -> Boolean) = waitFor(what) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    done()
-}
 
 /**
  * Lets the screens draw the frames they still owe before a test ends: a frame left over runs at the

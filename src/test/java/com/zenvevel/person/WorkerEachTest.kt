@@ -32,7 +32,7 @@ class WorkerEachTest {
         assertEquals("钢筋班-劳务人员", activity.title.toString())
         val list = activity.findViewById<RefreshRecyclerView>(R.id.listView)
         val names = { list.getAdapter<QueryStaffWorkerE>()!!.data.map { it.account_name } }
-        waitWhileTimePasses("the workers") { list.recyclerView.childCount == 2 }
+        waitFor("the workers") { list.recyclerView.childCount == 2 }
         assertEquals(listOf("王建军", "李小军"), names())
 
         list.recyclerView.getChildAt(0).findViewById<View>(R.id.btnContent).performClick()
@@ -44,6 +44,6 @@ class WorkerEachTest {
         waitFor("the delete question") { activity.window.decorView.findViewById<View>(R.id.btnEnsure) != null }
         activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
         waitFor("the delete") { records("workers").none { it["worker_id"].asInt == 2 } }
-        waitWhileTimePasses("the row removed") { names() == listOf("王建军") }
+        waitFor("the row removed") { names() == listOf("王建军") }
     }
 }

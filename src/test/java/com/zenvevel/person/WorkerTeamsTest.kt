@@ -37,19 +37,19 @@ class WorkerTeamsTest {
             .putExtra("organ_node", 3).putExtra("organ", "一标段")).get()
         val list = activity.findViewById<RefreshRecyclerView>(R.id.listView)
         val teams = { list.getAdapter<QueryStaffTeamE>()?.data?.map { it.team } }
-        waitWhileTimePasses("the teams") { teams() == listOf("钢筋班", "开挖班", "桩基班") }
+        waitFor("the teams") { teams() == listOf("钢筋班", "开挖班", "桩基班") }
         assertEquals("一标段", activity.findViewById<TextView>(R.id.tvProject).text.toString())
 
         activity.findViewById<View>(R.id.rlTeam).performClick()
         val decor = activity.window.decorView
         decor.findViewById<LoopView>(R.id.loopView).setCurrentItem(1)
         decor.findViewById<View>(R.id.btnDetermine).performClick()
-        waitWhileTimePasses("the filtered teams") { teams() == listOf("开挖班") }
+        waitFor("the filtered teams") { teams() == listOf("开挖班") }
 
         activity.findViewById<View>(R.id.rlTeam).performClick()
         decor.findViewById<LoopView>(R.id.loopView).setCurrentItem(0)
         decor.findViewById<View>(R.id.btnDetermine).performClick()
-        waitWhileTimePasses("the first team") { teams() == listOf("钢筋班") }
+        waitFor("the first team") { teams() == listOf("钢筋班") }
         val row = list.recyclerView.getChildAt(0)
         row.findViewById<View>(R.id.imgCode).performClick()
         val preview = shadowOf(activity).nextStartedActivity
