@@ -13,6 +13,7 @@ import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OrgTreeTest {
+    @get:Rule
+    val settle = SettleScreens()
+
     private lateinit var activity: MainActivity
 
     @Before
@@ -34,7 +38,7 @@ class OrgTreeTest {
     @Test
     fun treeAndPersonSearch() {
         assertEquals(listOf("一标段", "工程部", "安质部", "隧道一工区", "桥梁工区"), activity.adapter.data.map { it.node.organ })
-        assertEquals(3, activity.adapter.data[0].node.account_counts)
+        assertEquals(records("accounts").count { it["organ_id"].asInt in 3..7 }, activity.adapter.data[0].node.account_counts)
 
         activity.onChildClick(activity.adapter.data[1], 1)
         val org = shadowOf(activity).nextStartedActivity
@@ -60,7 +64,7 @@ class OrgTreeTest {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast())
         assertEquals(0, activity.adapterSearch.data.size)
 
-        val empty = activity.adapter.data.first { it.node.account_counts == 0 }
+        val empty = activity.adapter.data.first { it.node.account_counts == 0 && it.node.organ_type < 60 }
         activity.onChildClick(empty, activity.adapter.data.indexOf(empty))
         assertEquals(activity.getString(R.string.person_no_person), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
