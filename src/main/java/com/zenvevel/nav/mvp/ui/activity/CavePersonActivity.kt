@@ -49,7 +49,7 @@ class CavePersonActivity : IBaseActivity<CavePersonPresenter>(), CavePersonContr
         subUnitId = intent.getIntExtra("subUnitId", 0)
         val linearLayoutManager = LinearLayoutManager(baseContext)
         listPerson.init(linearLayoutManager, adapterCavePerson,
-                this, this, onItemChildClickCallBack = this)
+                this, this, onItemChildClick = this)
         // The query date is fixed once here, so later refreshes and page loads keep using the
         // previous day as computed when the screen opened; it is sent as an int in yyyyMMdd form,
         // e.g. 20240115.

@@ -62,7 +62,7 @@ class PartialListActivity : IBaseActivity<PartialListPresenter>(), PartialListCo
         }
         node = intent.getSerializableExtra("node") as PartialNode
         setTitle(node.project_build_name)
-        listView.init(LinearLayoutManager(baseContext), AdapterPartialChild(), this, this, true, onItemChildClickCallBack = this)
+        listView.init(LinearLayoutManager(baseContext), AdapterPartialChild(), this, this, true, onItemChildClick = this)
     }
 
     fun btnClick(view: View) {

@@ -140,7 +140,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View, Re
         }
 
         listView.init(LinearLayoutManager(this.baseContext), AdapterPerson(type),
-                this, this, true, onItemChildClickCallBack = this)
+                this, this, true, onItemChildClick = this)
 
     }
 

@@ -86,7 +86,7 @@ class WorkerEachActivity : IBaseActivity<WorkerEachPresenter>(), WorkerEachContr
             LinearLayoutManager(baseContext),
             AdapterWorkerEach(type),
             this@WorkerEachActivity, this@WorkerEachActivity, true,
-            onItemChildClickCallBack = this
+            onItemChildClick = this
         )
     }
 

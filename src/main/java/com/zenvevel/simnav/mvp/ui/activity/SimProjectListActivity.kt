@@ -53,7 +53,7 @@ class SimProjectListActivity : IBaseActivity<SimProjectListPresenter>(), SimProj
         // onItemChildClick below.
         findViewById<RefreshRecyclerView>(R.id.listView).init(
             LinearLayoutManager(baseContext), mAdapter, this, this,
-            onItemChildClickCallBack = this
+            onItemChildClick = this
         )
     }
 
