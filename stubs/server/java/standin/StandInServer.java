@@ -527,13 +527,18 @@ public final class StandInServer {
         r.addProperty("url", fileUrl(text(r, "account_pic")));
         r.add("pic_list", fileList(r, "account_files_pic_json"));
         r.add("doc_list", fileList(r, "account_documents_files_pic_json"));
+        r.addProperty("roleNames", split(text(r, "account_roles")).stream().map(id -> text(find("roles", "role_id", id), "role"))
+                .filter(name -> !name.isEmpty()).collect(Collectors.joining(",")));
         return r;
     }
 
     private JsonObject workerView(JsonObject r, JsonObject req) {
         withOrgan(r, "organ_id_union");
         JsonObject team = find("teams", "team_id", r.get("worker_team_id_un"));
-        if (team != null) r.addProperty("team_labour", text(team, "team_labour"));
+        if (team != null) {
+            r.addProperty("team", text(team, "team"));
+            r.addProperty("team_labour", text(team, "team_labour"));
+        }
         r.add("pic_list", fileList(r, "worker_pic_json"));
         r.add("id_pic_list", fileList(r, "worker_id_pic_json"));
         r.add("file_list", fileList(r, "account_files_json"));
@@ -809,7 +814,10 @@ public final class StandInServer {
         });
         ops.put("QueryTunnelDailyRecordSafeDay", this::safeDays);
         ops.put("QueryBridgeDailyRecordSafeDay", this::safeDays);
-        query("QueryApproveReviseInfo", "revise_infos");
+        // revise_info_state 0 (not yet approved) is a state of its own here, not an unset field
+        ops.put("QueryApproveReviseInfo", req -> netList(select("revise_infos", req, null).stream()
+                .filter(r -> !req.has("revise_info_state") || text(r, "revise_info_state").equals(text(req, "revise_info_state")))
+                .collect(Collectors.toList()), req));
         query("QueryApproveReviseInfoNeedDealNum", "revise_infos");
         query("QueryApproveReviseView", "revise_views");
         query("QueryApproveProcess", "processes");
@@ -1013,7 +1021,12 @@ public final class StandInServer {
             String token = form.getOrDefault("accessToken", "");
             boolean known = all("ysy_tokens").stream().anyMatch(t -> text(t, "token").equals(token)
                     && num(t, 0, "token_expire_time") >= System.currentTimeMillis() / 1000);
-            return known ? object("code", "200", "msg", "操作成功") : object("code", "10002", "msg", "accessToken过期或异常");
+            if (!known) return object("code", "10002", "msg", "accessToken过期或异常");
+            // the camera's moves, in order: ptz/start and ptz/stop with device, channel and direction
+            JsonObject move = object("action", path.substring(path.lastIndexOf('/') + 1));
+            form.forEach((k, v) -> { if (!k.equals("accessToken")) move.addProperty(k, v); });
+            all("ptz_moves").add(move);
+            return object("code", "200", "msg", "操作成功");
         }
         return null;
     }

@@ -17,6 +17,7 @@ import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PersonAddTest {
+    @get:Rule
+    val settle = SettleScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun open(intent: Intent): PersonAddActivity =
@@ -62,7 +66,7 @@ class PersonAddTest {
     @Test
     fun addedPersonIsStored() {
         loginAs("13800000001", 101, 3)
-        val activity = open(Intent().putExtra("organId", 5))
+        val activity = open(Intent().putExtra("organId", 4))
         type(activity, R.id.tvName, "赵敏")
         type(activity, R.id.tvTel, "13800000009")
         type(activity, R.id.tvCardId, "520100199501010066")
@@ -78,7 +82,7 @@ class PersonAddTest {
         waitFor("the new account") { records("accounts").any { it["account"].asString == "13800000009" } }
         val stored = records("accounts").first { it["account"].asString == "13800000009" }
         assertEquals("赵敏", stored["account_name"].asString)
-        assertEquals(5, stored["organ_id"].asInt)
+        assertEquals(4, stored["organ_id"].asInt)
         assertEquals(1, stored["account_status"].asInt)
         assertEquals(10, stored["account_range_type"].asInt)
         assertEquals(1, stored["account_documents_files_pic_json"].asString.split("file_name").size - 1)
@@ -88,7 +92,7 @@ class PersonAddTest {
     @Test
     fun requiredFieldsRefused() {
         loginAs("13800000001", 101, 3)
-        val activity = open(Intent().putExtra("organId", 5))
+        val activity = open(Intent().putExtra("organId", 4))
         val submit = activity.findViewById<View>(R.id.btnSubmit)
         submit.performClick()
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast())
