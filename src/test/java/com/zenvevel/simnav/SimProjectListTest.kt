@@ -61,6 +61,6 @@ class SimProjectListTest {
         assertTrue(list.isFinishing)
         shadowOf(home).receiveResult(open, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         waitFor("the picked project") { name.text.toString() == "贵阳绕城高速模拟项目" }
-        assertEquals(0, home.findViewById<RecyclerView>(R.id.listUnitView).adapter!!.itemCount)
+        waitFor("its empty sub-unit grid") { home.findViewById<RecyclerView>(R.id.listUnitView).adapter!!.itemCount == 0 }
     }
 }

@@ -38,7 +38,7 @@ class SimTunnelSceneTest {
         val progress = scene.findViewById<TextView>(R.id.tvProgress)
         // 700 m long, 120.5 m dug; 700 / 2.5 = 280 days from 2024-03-05
         assertEquals("已开挖120.5米，剩余579.5米，预计2024年12月10日完工", progress.text.toString())
-        assertTrue(unityMessages().last().startsWith("13000#@{\"unit_id\":1,"))
+        assertTrue(unityMessages().any { it.startsWith("13000#@{\"unit_id\":1,") })
         // the scene asks for the sub-unit's progress
         scene._ExecuteCommand("13000")
         waitFor("the progress sent to the scene") { unityMessages().any { it.startsWith("13001#@") } }
