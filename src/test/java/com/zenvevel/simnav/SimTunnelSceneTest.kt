@@ -42,7 +42,8 @@ class SimTunnelSceneTest {
         // the scene asks for the sub-unit's progress
         scene._ExecuteCommand("13000")
         waitFor("the progress sent to the scene") { unityMessages().any { it.startsWith("13001#@") } }
-        assertTrue(unityMessages().first { it.startsWith("13001#@") }.contains("\"d_r_d_end_string\":\"3+320.5\""))
+        val sent = unityMessages().first { it.startsWith("13001#@") }
+        assertTrue(sent, sent.contains("\"d_r_d_end_string\":\"3+320.5\""))
 
         scene.findViewById<View>(R.id.btnBuild).performClick()
         val plan = Robolectric.buildActivity(SimProgramActivity::class.java, shadowOf(scene).nextStartedActivity).setup().get()
