@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.person.mvp.ui.activity.PersonDetailActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PersonDetailTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /** J29: a member's detail shows the account and its transfers as the server keeps them; the phone number dials. */
     @Test
@@ -28,6 +32,7 @@ class PersonDetailTest {
         assertEquals("李娜", name.text.toString())
         assertEquals("李娜详情", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals("在职", activity.findViewById<TextView>(R.id.tvPostState).text.toString())
+        assertEquals("技术员", activity.findViewById<TextView>(R.id.tvPermission).text.toString())
 
         val transfers = activity.findViewById<RecyclerView>(R.id.transferList)
         waitFor("the transfers") { transfers.adapter?.itemCount == 1 }

@@ -11,6 +11,7 @@ import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,13 +22,16 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PersonListTest {
+    @get:Rule
+    val settle = SettleScreens()
+
 
     /** Opens a department as the organ tree does and waits for its members. */
     private fun open(node: Node): Pair<PersonActivity, RefreshRecyclerView> {
         val intent = Intent(RuntimeEnvironment.getApplication(), PersonActivity::class.java).putExtra("org", node)
         val activity = Robolectric.buildActivity(PersonActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RefreshRecyclerView>(R.id.listView)
-        waitWhileTimePasses("the members") { list.recyclerView.childCount > 0 }
+        waitFor("the members") { list.recyclerView.childCount > 0 }
         return Pair(activity, list)
     }
 
@@ -51,7 +55,7 @@ class PersonListTest {
         waitFor("the delete question") { activity.window.decorView.findViewById<View>(R.id.btnEnsure) != null }
         activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
         waitFor("the delete") { records("accounts").none { it["account_id"].asInt == 103 } }
-        waitWhileTimePasses("the row removed") { list.getAdapter<PersonE>()!!.data.isEmpty() }
+        waitFor("the row removed") { list.getAdapter<PersonE>()!!.data.isEmpty() }
 
         activity.findViewById<View>(R.id.btnAdd).performClick()
         waitFor("the add form") { shadowOf(activity).peekNextStartedActivity() != null }
