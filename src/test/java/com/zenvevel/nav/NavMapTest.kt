@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
+import com.iflytek.cloud.SpeechRecognizer
 import com.kyleduo.switchbutton.SwitchButton
 import com.unity3d.player.UnityPlayer
 import com.yzq.zxinglibrary.android.CaptureActivity
@@ -14,6 +15,7 @@ import com.zenvevel.nav.mvp.ui.activity.HomeActivity
 import com.zenvevel.nav.mvp.ui.activity.ScanResultActivity
 import com.zenvevel.nav.mvp.ui.activity.SceneBridgeActivity
 import com.zenvevel.nav.mvp.ui.activity.SearchNavActivity
+import com.zenvevel.nav.mvp.ui.activity.SearchNavListActivity
 import com.zenvevel.nav.mvp.ui.fragment.NavFragment
 import com.zenvevel.test.waitFor
 import org.junit.After
@@ -71,6 +73,18 @@ class NavMapTest {
         val search = startedBy(home, SearchNavActivity::class.java)
         assertEquals(1, search.getIntExtra("tagNav", 0))
         assertEquals(26.647, search.getDoubleExtra("lat", 0.0), 1e-6)
+    }
+
+    /** J7: a spoken keyword is searched in labour, material, equipment and plans; with results the list opens. */
+    @Test
+    fun voiceSearch() {
+        val home = navHome().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        SpeechRecognizer.nextResult = "劳务"
+        home.supportFragmentManager.fragments.filterIsInstance<NavFragment>().single().requireView()
+            .findViewById<View>(R.id.ic_mic).performClick()
+        assertEquals("劳务", startedBy(home, SearchNavListActivity::class.java).getStringExtra("keyword"))
     }
 
     /** J11: the Unity settings dialog of the map tab's menu turns a scene layer off in Unity. */

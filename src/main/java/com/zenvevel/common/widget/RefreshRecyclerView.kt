@@ -65,16 +65,15 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) : SmartRefresh
      * forceRefresh 是否强制刷新
      * refreshCallBack 刷新回调
      * onLoadMoreCallBack 加载回调
-     * itemClickCallBack 点击监听
-     * onItemChildClickCallBack 子控件点击监听
+     * onItemClickCallBack 点击监听
      */
     fun <T, B : BaseQuickAdapter<T, BaseViewHolder>> init(layoutManager: RecyclerView.LayoutManager,
                                                           adapter: B,
                                                           refreshCallBack: OnRefreshCallBack? = null,
                                                           onLoadMoreCallBack: OnLoadMoreCallBack? = null,
                                                           forceRefresh: Boolean = true, //是否强制刷新
-                                                          itemClickCallBack: OnItemClickCallBack? = null,
-                                                          onItemChildClickCallBack: OnItemChildClickCallBack? = null,
+                                                          onItemClickCallBack: OnItemClickCallBack? = null,
+                                                          onItemChildClick: OnItemChildClickCallBack? = null,
                                                           decor: RecyclerView.ItemDecoration? = null,
                                                           emptyLayout: Int = R.layout.default_empty_layout) {
         setLayoutManager(layoutManager)
@@ -104,10 +103,10 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) : SmartRefresh
             })
         } else setEnableLoadMore(false)
 
-        if (itemClickCallBack != null)
-            adapter.setOnItemClickListener { _, _, position -> itemClickCallBack.onItemClick(position) }
-        if (onItemChildClickCallBack != null)
-            adapter.setOnItemChildClickListener { _, view, position -> onItemChildClickCallBack.onItemChildClick(position, view.id) }
+        if (onItemClickCallBack != null)
+            adapter.setOnItemClickListener { _, _, position -> onItemClickCallBack.onItemClick(position) }
+        if (onItemChildClick != null)
+            adapter.setOnItemChildClickListener { _, view, position -> onItemChildClick.onItemChildClick(position, view.id) }
 
         // Triggers the first load through the refresh callback, which then has to end by calling
         // notifyData, setNoMore or loadFail.
