@@ -25,8 +25,10 @@ class DashboardTest {
         val home = navHome().get()
         home.findViewById<TabView>(R.id.tabView).getChildAt(1).performClick()
         val root = home.supportFragmentManager.fragments.filterIsInstance<DynamicFragment>().single().requireView()
-        waitFor("the staff counts") { root.findViewById<TextView>(R.id.tv_laborer_num).text == "3" }
-        assertEquals("3", root.findViewById<TextView>(R.id.tv_manager_num).text)
+        // other tests add and remove people, so the counts are the server's own for the project's organ
+        val stat = serverExt("QueryAccountStat", """{"organ_node":2}""")["result"].asJsonArray[0].asJsonObject
+        waitFor("the staff counts") { root.findViewById<TextView>(R.id.tv_laborer_num).text == stat["worker_count"].asString }
+        assertEquals(stat["staff_count"].asString, root.findViewById<TextView>(R.id.tv_manager_num).text)
 
         val tiles = root.findViewById<RecyclerView>(R.id.projectSafetyRecyclerView)
         waitFor("the safety counts") { tiles.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tv_num)?.text == "12" }

@@ -82,12 +82,16 @@ class HomeTest {
     }
 
     /**
-     * J12: Unity's camera message 1022 opens the live view of that device and channel; holding a
+     * J12: Unity's camera message 1022 without a channel is refused; with one it opens the live view
+     * of that device and channel; holding a
      * direction button turns the camera through EZVIZ with the token the home screen fetched.
      */
     @Test
     fun cameraMessageOpensMonitor() {
         val home = navHome().get()
+        home._ExecuteCommand("1022#@{\"camera_dev_serial\":\"D12345678\",\"camera_channel\":\"\",\"camera_control\":1}")
+        assertEquals("无效数据", ShadowToast.getTextOfLatestToast())
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component?.className == MonitorPlayActivity::class.java.name })
         home._ExecuteCommand("1022#@{\"camera_dev_serial\":\"D12345678\",\"camera_channel\":\"1\",\"camera_control\":1}")
         var started: Intent? = null
         waitFor("the live view") { started = shadowOf(home).nextStartedActivity ?: started; started?.component?.className == MonitorPlayActivity::class.java.name }

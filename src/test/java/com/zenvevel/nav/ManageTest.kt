@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.widget.MsgView
 import com.zenvevel.common.widget.tabLayout.TabView
 import com.zenvevel.nav.mvp.ui.fragment.ManageFragment
+import com.google.gson.JsonObject
+import com.zenvevel.test.TestServer
 import com.zenvevel.test.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +35,16 @@ class ManageTest {
             row.findViewById<TextView>(R.id.tvTitle).text.toString() to
                 row.findViewById<MsgView>(R.id.tvMsgView).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
         }
-        waitFor("the counts") { list.findViewHolderForAdapterPosition(3) != null && badges()[3].second.isNotEmpty() }
-        assertEquals(listOf("审批" to "1", "传阅" to "", "体系发布" to "1", "投票" to "1"), badges())
+        // other tests change the documents, so the counts are taken from the server's records
+        val store = TestServer.server!!.store()
+        fun count(collection: String, match: (JsonObject) -> Boolean) = store[collection]!!.count(match).let { if (it > 0) "$it" else "" }
+        val expected = listOf(
+            "审批" to count("revise_infos") { "101" in it["revise_account_review_account_ids"].asString.split(",") && it["revise_info_state"].asInt == 0 },
+            "传阅" to count("revise_views") { it["revise_view_account_id_un"].asInt == 101 && it["revise_view_type"].asInt == 2 },
+            "体系发布" to count("oa_releases") { it["self_read"].asInt == 1 },
+            "投票" to count("oa_elections") { "101" in it["election_not_vote_account_ids"].asString.split(",") && it["election_stat"].asInt == 1 })
+        assertEquals("1", expected[2].second)
+        waitFor("the counts") { list.findViewHolderForAdapterPosition(3) != null && badges()[3].second == expected[3].second }
+        assertEquals(expected, badges())
     }
 }

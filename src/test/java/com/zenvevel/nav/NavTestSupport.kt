@@ -3,6 +3,8 @@ package com.zenvevel.nav
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import android.widget.EditText
 import com.zenvevel.common.R
 import com.zenvevel.common.view.mvp.ui.activity.Login2Activity
@@ -13,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Screens the tests started, destroyed by [closeScreens] so that none stays subscribed to the event bus. */
 private val screens = mutableListOf<ActivityController<*>>()
@@ -47,4 +51,14 @@ fun dialogButton(activity: Activity, text: String, id: Int): View {
     var at: View = shown.single()
     while (at.findViewById<View>(id) == null) at = at.parent as View
     return at.findViewById(id)
+}
+
+/** The stand-in server's answer (its "ext") to op with the JSON request body, asked directly. */
+fun serverExt(op: String, request: String): JsonObject {
+    val connection = URL(TestServer.url + "PMAI?op=" + op).openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write(request.toByteArray()) }
+    return connection.inputStream.use { JsonParser.parseString(it.reader().readText()).asJsonObject["ext"].asJsonObject }
 }

@@ -43,8 +43,9 @@ class PersonalTest {
         val root = home.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().single().requireView()
         assertEquals("一标段-张伟", root.findViewById<TextView>(R.id.tvName).text)
         assertEquals("项目经理", root.findViewById<TextView>(R.id.tvPosition).text)
+        val unread = TestServer.server!!.store()["msgs"]!!.count { it["account_id_union"].asInt == 101 && it["msg_status"].asInt == 1 }
         waitFor("the unread count") { root.findViewById<MsgView>(R.id.tvMsgCount).visibility == View.VISIBLE }
-        assertEquals("2", root.findViewById<MsgView>(R.id.tvMsgCount).text)
+        assertEquals("$unread", root.findViewById<MsgView>(R.id.tvMsgCount).text)
         waitFor("the push token on the server") { account()["device_token"]?.asString == "umeng-device-42" }
 
         // the dashboard tab's location prompt is answered first, as the user does
