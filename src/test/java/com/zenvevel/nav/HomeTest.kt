@@ -102,10 +102,11 @@ class HomeTest {
         val monitor = Robolectric.buildActivity(MonitorPlayActivity::class.java, started).setup().kept().get()
         assertEquals("D12345678 / 1", monitor.findViewById<TextView>(com.zenvevel.common.R.id.tvLive).text)
         val up = monitor.findViewById<View>(com.zenvevel.common.R.id.btnUp)
-        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        up.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
         val moves = TestServer.server!!.store().getOrPut("ptz_moves") { mutableListOf() }
-        waitFor("the camera moves") { moves.size == 2 }
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        waitFor("the camera turning") { moves.size == 1 }
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        waitFor("the camera stopping") { moves.size == 2 }
         assertEquals(listOf("start", "stop"), moves.map { it["action"].asString })
         assertEquals(listOf("D12345678", "1", "0"), moves[0].let { listOf(it["deviceSerial"].asString, it["channelNo"].asString, it["direction"].asString) })
     }
