@@ -82,12 +82,16 @@ class HomeTest {
     }
 
     /**
-     * J12: Unity's camera message 1022 opens the live view of that device and channel; holding a
+     * J12: Unity's camera message 1022 without a channel is refused; with one it opens the live view
+     * of that device and channel; holding a
      * direction button turns the camera through EZVIZ with the token the home screen fetched.
      */
     @Test
     fun cameraMessageOpensMonitor() {
         val home = navHome().get()
+        home._ExecuteCommand("1022#@{\"camera_dev_serial\":\"D12345678\",\"camera_channel\":\"\",\"camera_control\":1}")
+        assertEquals("无效数据", ShadowToast.getTextOfLatestToast())
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component?.className == MonitorPlayActivity::class.java.name })
         home._ExecuteCommand("1022#@{\"camera_dev_serial\":\"D12345678\",\"camera_channel\":\"1\",\"camera_control\":1}")
         var started: Intent? = null
         waitFor("the live view") { started = shadowOf(home).nextStartedActivity ?: started; started?.component?.className == MonitorPlayActivity::class.java.name }
@@ -98,10 +102,11 @@ class HomeTest {
         val monitor = Robolectric.buildActivity(MonitorPlayActivity::class.java, started).setup().kept().get()
         assertEquals("D12345678 / 1", monitor.findViewById<TextView>(com.zenvevel.common.R.id.tvLive).text)
         val up = monitor.findViewById<View>(com.zenvevel.common.R.id.btnUp)
-        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        up.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
         val moves = TestServer.server!!.store().getOrPut("ptz_moves") { mutableListOf() }
-        waitFor("the camera moves") { moves.size == 2 }
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        waitFor("the camera turning") { moves.size == 1 }
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        waitFor("the camera stopping") { moves.size == 2 }
         assertEquals(listOf("start", "stop"), moves.map { it["action"].asString })
         assertEquals(listOf("D12345678", "1", "0"), moves[0].let { listOf(it["deviceSerial"].asString, it["channelNo"].asString, it["direction"].asString) })
     }
