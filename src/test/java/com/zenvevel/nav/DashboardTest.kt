@@ -36,7 +36,8 @@ class DashboardTest {
 
         waitFor("the process cycle") { root.findViewById<TextView>(R.id.tv_process_cycle_project).text == "大坪隧道进口左洞" }
         assertEquals(4, root.findViewById<RecyclerView>(R.id.processCycleRecyclerView).adapter!!.itemCount)
-        assertEquals("【施工】大坪隧道进口左洞进69.5米之后即将进入V级围岩!", root.findViewById<TextView>(R.id.tv_progress_information).text)
-        assertEquals(2, root.findViewById<RecyclerView>(R.id.progressRankingRecyclerView).adapter!!.itemCount)
+        // the briefing and the ranking come in answers of their own
+        waitFor("the briefing") { root.findViewById<TextView>(R.id.tv_progress_information).text == "【施工】大坪隧道进口左洞进69.5米之后即将进入V级围岩!" }
+        waitFor("the ranking") { root.findViewById<RecyclerView>(R.id.progressRankingRecyclerView).adapter!!.itemCount == 2 }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.jess.arms.utils.DataHelper
 import com.unity3d.player.UnityPlayer
@@ -64,6 +65,8 @@ class HomeTest {
     @Test
     fun unityMessagesAndBack() {
         val home = navHome().get()
+        // 3008 is looked up in the unit list, which the project's answers fill
+        waitFor("the sub-units") { (home.findViewById<RecyclerView>(R.id.listUnitView).adapter?.itemCount ?: 0) > 0 }
         UnityPlayer.sentMessages.clear()
         home._ExecuteCommand("1000")
         home._ExecuteCommand("6")

@@ -44,7 +44,7 @@ class ManageTest {
             "体系发布" to count("oa_releases") { it["self_read"].asInt == 1 },
             "投票" to count("oa_elections") { "101" in it["election_not_vote_account_ids"].asString.split(",") && it["election_stat"].asInt == 1 })
         assertEquals("1", expected[2].second)
-        waitFor("the counts") { list.findViewHolderForAdapterPosition(3) != null && badges()[3].second == expected[3].second }
-        assertEquals(expected, badges())
+        // each count comes in an answer of its own
+        waitFor("the counts") { list.findViewHolderForAdapterPosition(3) != null && badges() == expected }
     }
 }

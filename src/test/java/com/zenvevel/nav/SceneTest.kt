@@ -55,12 +55,14 @@ class SceneTest {
     @Test
     fun tunnelScene() {
         val scene = tunnel()
-        waitFor("the tunnel figures") { scene.text(R.id.tvPersons1) == "18" && scene.text(R.id.tvGeologyPredict1).isNotEmpty() }
-        assertEquals("本月完成86.4米，开累完成580.5米，预计2025年06月30日实现贯通", scene.text(R.id.tvTunnelSubUnitAvgProgress1))
+        waitFor("the tunnel figures") {
+            scene.text(R.id.tvPersons1) == "18" && scene.text(R.id.tvGeologyPredict1).isNotEmpty() &&
+                scene.text(R.id.tvTunnelSubUnitAvgProgress1) == "本月完成86.4米，开累完成580.5米，预计2025年06月30日实现贯通"
+        }
         assertEquals("69.5", scene.text(R.id.tvLen1))
         assertEquals("米后\u2003进入V级围岩 >", scene.text(R.id.tvRockInfo1))
         assertEquals("K12+890——K12+920段可能存在塌方 >", scene.text(R.id.tvGeologyPredict1))
-        assertTrue(scene.text(R.id.tvSafeDay1).toInt() > 365)
+        waitFor("the safe days") { (scene.text(R.id.tvSafeDay1).toIntOrNull() ?: 0) > 365 }
 
         UnityPlayer.sentMessages.clear()
         scene.findViewById<View>(R.id.btnDefault1).performClick()
@@ -112,6 +114,8 @@ class SceneTest {
     fun gisLand() {
         val home = navHome().get()
         waitFor("the Unity menu") { home.findViewById<View>(R.id.layoutBtn).visibility == View.VISIBLE }
+        // Unity's tunnel pick is looked up in the unit list
+        waitFor("the sub-units") { (home.findViewById<RecyclerView>(R.id.listUnitView).adapter?.itemCount ?: 0) > 0 }
         home.findViewById<View>(R.id.btnWhirl1).performClick()
         val gis = open(GisLandActivity::class.java, nextScreen(home))
         assertEquals(UnityUtils.player, gis.findViewById<ViewGroup>(R.id.unityContainer).getChildAt(0))

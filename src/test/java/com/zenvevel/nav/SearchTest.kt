@@ -148,8 +148,9 @@ class SearchTest {
     @Test
     fun supplierDetail() {
         val detail = materialDetail(navHome().get(), "贵州水泥集团有限公司")
+        // the detail and the comments come in separate answers
+        waitFor("the supplier's name") { detail.findViewById<TextView>(R.id.tvName).text == "贵州水泥集团有限公司" }
         waitFor("the comment summary") { detail.findViewById<TextView>(R.id.tvFlexNum).text == "用户点评（1条）" }
-        assertEquals("贵州水泥集团有限公司", detail.findViewById<TextView>(R.id.tvName).text)
         assertEquals("5.0", detail.findViewById<TextView>(R.id.tvScore).text)
         row(detail.findViewById(R.id.listViewFlex), R.id.tvFlex, "质量稳定 1")
         row(detail.findViewById(R.id.listViewComment), R.id.tvContent, "水泥质量稳定。")

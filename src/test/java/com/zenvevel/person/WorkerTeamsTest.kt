@@ -40,8 +40,12 @@ class WorkerTeamsTest {
         waitFor("the teams") { teams() == listOf("钢筋班", "开挖班", "桩基班") }
         assertEquals("一标段", activity.findViewById<TextView>(R.id.tvProject).text.toString())
 
-        activity.findViewById<View>(R.id.rlTeam).performClick()
         val decor = activity.window.decorView
+        // the picker opens once the team names (an answer of their own) are in
+        waitFor("the team picker") {
+            if (decor.findViewById<View>(R.id.loopView) == null) activity.findViewById<View>(R.id.rlTeam).performClick()
+            decor.findViewById<View>(R.id.loopView) != null
+        }
         decor.findViewById<LoopView>(R.id.loopView).setCurrentItem(1)
         decor.findViewById<View>(R.id.btnDetermine).performClick()
         waitFor("the filtered teams") { teams() == listOf("开挖班") }

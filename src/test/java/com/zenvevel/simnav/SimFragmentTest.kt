@@ -53,7 +53,7 @@ class SimFragmentTest {
         waitFor("the project id sent to Unity") { "11000#@1" in unityMessages() }
 
         val grid = home.findViewById<RecyclerView>(R.id.listUnitView)
-        waitFor("the sub-unit grid") { grid.adapter?.itemCount == 1 }
+        waitFor("the sub-unit grid") { grid.adapter?.itemCount == 1 && grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val scene = shadowOf(home).nextStartedActivity
         assertEquals(SimTunnelSceneActivity::class.java.name, scene.component!!.className)

@@ -13,6 +13,8 @@ import com.zenvevel.simnav.mvp.ui.activity.SimCreateProjectActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimMapActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimUnityDrawActivity
+import com.zenvevel.simnav.mvp.ui.adapter.SimAdapterMapProject
+import com.zenvevel.simnav.mvp.ui.adapter.SimAdapterPoiResult
 import com.zenvevel.test.TestServer
 import com.zenvevel.test.waitFor
 import org.junit.After
@@ -61,11 +63,13 @@ class SimMapTest {
         map.findViewById<View>(R.id.btnGotIt).performClick()
         assertEquals(View.GONE, map.findViewById<View>(R.id.tiViewGroup).visibility)
 
+        // the sheet shows the account's projects first, then the places found
+        val sheet = map.findViewById<RecyclerView>(R.id.listView)
+        waitFor("the project sheet") { sheet.adapter is SimAdapterMapProject }
         val search = map.findViewById<EditText>(R.id.tvAddressSearch)
         search.setText("观山湖")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val sheet = map.findViewById<RecyclerView>(R.id.listView)
-        waitFor("the place found") { sheet.adapter?.itemCount == 1 }
+        waitFor("the place found") { sheet.adapter is SimAdapterPoiResult && sheet.adapter!!.itemCount == 1 && sheet.findViewHolderForAdapterPosition(0) != null }
         assertEquals("贵州省贵阳市观山湖区林城东路", (sheet.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvPoiTitle)).text.toString())
 
         map.findViewById<View>(R.id.btnProjectCreate).performClick()

@@ -20,7 +20,7 @@ import java.util.List;
 public class LoopView extends View {
     private static final int VISIBLE_ROWS = 5;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<String> items = new ArrayList<>();
+    private List<?> items = new ArrayList<>();
     private int currentItem;
     private boolean loop = true;
     private float dragOffset, lastY;
@@ -36,7 +36,7 @@ public class LoopView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setArrayList(List<String> items) {
+    public void setArrayList(List<?> items) {
         this.items = new ArrayList<>(items);
         currentItem = index(currentItem);
         invalidate();
@@ -56,7 +56,12 @@ public class LoopView extends View {
     }
 
     public String getCurrentItemValue() {
-        return items.isEmpty() ? "" : items.get(currentItem);
+        return items.isEmpty() ? "" : label(items.get(currentItem));
+    }
+
+    /** The text an item shows. */
+    protected String label(Object item) {
+        return String.valueOf(item);
     }
 
     /** True while the wheel is being turned and has not settled on an item. */
@@ -100,7 +105,7 @@ public class LoopView extends View {
             if (!loop && (position < 0 || position >= items.size())) continue;
             float y = centerY + offset * row + dragOffset;
             paint.setColor(Math.abs(y - centerY) < row / 2 ? Color.rgb(0x31, 0x31, 0x31) : Color.rgb(0xAF, 0xAF, 0xAF));
-            canvas.drawText(items.get(index(position)), getWidth() / 2f, y - (paint.descent() + paint.ascent()) / 2, paint);
+            canvas.drawText(label(items.get(index(position))), getWidth() / 2f, y - (paint.descent() + paint.ascent()) / 2, paint);
         }
     }
 

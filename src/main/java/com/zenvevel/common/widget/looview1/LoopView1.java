@@ -1,130 +1,23 @@
 package com.zenvevel.common.widget.looview1;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import com.zenvevel.common.view.layer.DialogUtil;
-import com.zenvevel.common.widget.loopview.LoopListener;
+import com.zenvevel.common.widget.loopview.LoopView;
 
-/**
- * A wheel of items shown by their strValue with the current one in the middle; a drag moves the current item by whole
- * rows and tells the listener. It loops round from the last item to the first unless setNotLoop was
- * called.
- */
-public class LoopView1<T extends DialogUtil.LoopData> extends View {
-    private static final int VISIBLE_ROWS = 5;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<T> items = new ArrayList<>();
-    private int currentItem;
-    private boolean loop = true;
-    private float dragOffset, lastY;
-    private LoopListener listener;
-
+/** The wheel of LoopView for items shown by their strValue. */
+public class LoopView1<T extends DialogUtil.LoopData> extends LoopView {
     public LoopView1(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public LoopView1(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
-        paint.setTextAlign(Paint.Align.CENTER);
-    }
-
-    public void setArrayList(List<T> items) {
-        this.items = new ArrayList<>(items);
-        currentItem = index(currentItem);
-        invalidate();
-    }
-
-    public void setCurrentItem(int position) {
-        currentItem = index(position);
-        invalidate();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
-    public int getSelectedItem() {
-        return currentItem;
-    }
-
-    public String getCurrentItemValue() {
-        return items.isEmpty() ? "" : items.get(currentItem).getStrValue();
-    }
-
-    public void setNotLoop() {
-        loop = false;
-    }
-
-    public void setListener(LoopListener listener) {
-        this.listener = listener;
-    }
-
-    private int index(int position) {
-        if (items.isEmpty()) return 0;
-        if (loop) return ((position % items.size()) + items.size()) % items.size();
-        return Math.max(0, Math.min(position, items.size() - 1));
-    }
-
-    private float rowHeight() {
-        return paint.getFontSpacing() * 2;
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize((int) (rowHeight() * VISIBLE_ROWS), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float row = rowHeight(), centerY = getHeight() / 2f;
-        paint.setColor(Color.LTGRAY);
-        canvas.drawLine(0, centerY - row / 2, getWidth(), centerY - row / 2, paint);
-        canvas.drawLine(0, centerY + row / 2, getWidth(), centerY + row / 2, paint);
-        if (items.isEmpty()) return;
-        for (int offset = -VISIBLE_ROWS / 2 - 1; offset <= VISIBLE_ROWS / 2 + 1; offset++) {
-            int position = currentItem + offset;
-            if (!loop && (position < 0 || position >= items.size())) continue;
-            float y = centerY + offset * row + dragOffset;
-            paint.setColor(Math.abs(y - centerY) < row / 2 ? Color.rgb(0x31, 0x31, 0x31) : Color.rgb(0xAF, 0xAF, 0xAF));
-            canvas.drawText(items.get(index(position)).getStrValue(), getWidth() / 2f, y - (paint.descent() + paint.ascent()) / 2, paint);
-        }
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = event.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                dragOffset += event.getY() - lastY;
-                lastY = event.getY();
-                invalidate();
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                int position = index(currentItem + Math.round(-dragOffset / rowHeight()));
-                dragOffset = 0;
-                invalidate();
-                if (position != currentItem) {
-                    currentItem = position;
-                    if (listener != null) listener.onItemSelect(position);
-                }
-                break;
-        }
-        return true;
+    protected String label(Object item) {
+        return ((DialogUtil.LoopData) item).getStrValue();
     }
 }
