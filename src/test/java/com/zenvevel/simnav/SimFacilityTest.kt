@@ -6,10 +6,8 @@ import android.view.DragEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimProgramActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimTunnelSceneActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimUnityActivity
@@ -30,11 +28,8 @@ class SimFacilityTest {
     @Before
     fun setUp() = resetUnity()
 
-    private fun view3d(): SimUnityActivity {
-        val home = next(simLogin("13900000001"), SimHomeActivity::class.java)
-        waitFor("the first project") { home.findViewById<AppCompatTextView>(R.id.tvProject).text.toString() == "龙洞堡隧道模拟项目" }
-        home.findViewById<View>(R.id.btnWhirl1).performClick()
-        val view = next(home, SimUnityActivity::class.java)
+    private fun facilityView(): SimUnityActivity {
+        val view = view3d()
         waitFor("the next facility") { view.findViewById<View>(R.id.btnSimPreview).tag == Temporary.XMB.type }
         return view
     }
@@ -53,7 +48,7 @@ class SimFacilityTest {
     /** J46: a facility's models, its plan confirmed, the model dropped into the scene with the plan's figures. */
     @Test
     fun placeFacility() {
-        val view = view3d()
+        val view = facilityView()
         view.findViewById<View>(R.id.btnSimPreview).performClick()
         val models = view.findViewById<RecyclerView>(R.id.listModelView)
         waitFor("the project department models") { models.adapter?.itemCount == 1 }
@@ -89,7 +84,7 @@ class SimFacilityTest {
     /** J46: the tunnel structure lists the project's sub-units; a new one is stored and its scene opened. */
     @Test
     fun addTunnelSubUnit() {
-        val view = view3d()
+        val view = facilityView()
         view.findViewById<View>(R.id.btnMenu).performClick()
         val facilities = dialog(view, "unit_dialog_temporary_facility").findViewById<RecyclerView>(R.id.listView)
         waitFor("the facilities") { facilities.adapter?.itemCount == 14 }

@@ -5,15 +5,12 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.widget.FlowTvLayout
 import com.zenvevel.common.widget.RefreshRecyclerView
-import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimProgramActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimProgramDetailActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimSupplierDetailActivity
-import com.zenvevel.simnav.mvp.ui.activity.SimUnityActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,10 +28,7 @@ class SimProgramTest {
 
     /** The build plans of the project department model, as the 3D view opens them. */
     private fun plans(): SimProgramActivity {
-        val home = next(simLogin("13900000001"), SimHomeActivity::class.java)
-        waitFor("the first project") { home.findViewById<AppCompatTextView>(R.id.tvProject).text.toString() == "龙洞堡隧道模拟项目" }
-        home.findViewById<View>(R.id.btnWhirl1).performClick()
-        val view = next(home, SimUnityActivity::class.java)
+        val view = view3d()
         waitFor("the next facility") { view.findViewById<View>(R.id.btnSimPreview).tag == Temporary.XMB.type }
         view.findViewById<View>(R.id.btnSimPreview).performClick()
         val models = view.findViewById<RecyclerView>(R.id.listModelView)

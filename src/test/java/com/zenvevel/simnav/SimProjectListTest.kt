@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.widget.RefreshRecyclerView
-import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimProjectListActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
@@ -29,9 +28,8 @@ class SimProjectListTest {
     /** J41: the account's projects, dialling and map apps from a row, and a picked project shown on the project home. */
     @Test
     fun pickProject() {
-        val home = next(simLogin("13900000001"), SimHomeActivity::class.java)
+        val home = firstProjectHome()
         val name = home.findViewById<AppCompatTextView>(R.id.tvProject)
-        waitFor("the first project") { name.text.toString() == "龙洞堡隧道模拟项目" }
         home.findViewById<View>(R.id.btnProject).performClick()
         val open = shadowOf(home).nextStartedActivity
         val list = Robolectric.buildActivity(SimProjectListActivity::class.java, open).setup().get()

@@ -4,13 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import java.time.Duration
+import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import com.unity3d.player.UnityPlayer
 import com.zenvevel.common.util.UnityUtils
 import com.zenvevel.common.widget.CheckBoxFix
+import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimLoginActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimSmsActivity
+import com.zenvevel.simnav.mvp.ui.activity.SimUnityActivity
 import com.zenvevel.test.TestServer
 import com.zenvevel.test.waitFor
 import org.robolectric.Robolectric
@@ -40,6 +44,20 @@ fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         intent != null
     }
     return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** Logs in as the seed's first account; returns the project home once it shows the first project. */
+fun firstProjectHome(): SimHomeActivity {
+    val home = next(simLogin("13900000001"), SimHomeActivity::class.java)
+    waitFor("the first project") { home.findViewById<AppCompatTextView>(R.id.tvProject).text.toString() == "龙洞堡隧道模拟项目" }
+    return home
+}
+
+/** The 3D view of the first project, opened from the project home's menu. */
+fun view3d(): SimUnityActivity {
+    val home = firstProjectHome()
+    home.findViewById<View>(R.id.btnWhirl1).performClick()
+    return next(home, SimUnityActivity::class.java)
 }
 
 /** Phone number + agreement box on SimLoginActivity; returns the SimSmsActivity it opens. */

@@ -3,9 +3,7 @@ package com.zenvevel.simnav
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimProgramActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimTunnelSceneActivity
 import com.zenvevel.test.TestServer
@@ -27,8 +25,7 @@ class SimTunnelSceneTest {
     /** J47: a sub-unit's scene with its progress; a length dug, given on the quantity plan, is stored and added. */
     @Test
     fun reportProgress() {
-        val home = next(simLogin("13900000001"), SimHomeActivity::class.java)
-        waitFor("the first project") { home.findViewById<AppCompatTextView>(R.id.tvProject).text.toString() == "龙洞堡隧道模拟项目" }
+        val home = firstProjectHome()
         val grid = home.findViewById<RecyclerView>(R.id.listUnitView)
         waitFor("the sub-unit grid") { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -1,9 +1,7 @@
 package com.zenvevel.simnav
 
 import androidx.fragment.app.DialogFragment
-import androidx.appcompat.widget.AppCompatTextView
 import com.kyleduo.switchbutton.SwitchButton
-import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +19,7 @@ class SimUnitySetTest {
     /** J43: the display switches of the project home send their codes to Unity and keep their state. */
     @Test
     fun displayToggles() {
-        val home = next(simLogin("13900000001"), SimHomeActivity::class.java)
-        waitFor("the first project") { home.findViewById<AppCompatTextView>(R.id.tvProject).text.toString() == "龙洞堡隧道模拟项目" }
+        val home = firstProjectHome()
         fun open(): DialogFragment {
             home.findViewById<android.view.View>(R.id.btnSet).performClick()
             var dialog: DialogFragment? = null

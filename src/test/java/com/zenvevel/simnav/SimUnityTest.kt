@@ -2,10 +2,8 @@ package com.zenvevel.simnav
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvevel.simnav.mvp.ui.activity.SimHomeActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimUnityActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
@@ -20,13 +18,6 @@ class SimUnityTest {
     @Before
     fun setUp() = resetUnity()
 
-    /** The 3D view of the first project, opened from the project home's menu. */
-    private fun view3d(): SimUnityActivity {
-        val home = next(simLogin("13900000001"), SimHomeActivity::class.java)
-        waitFor("the first project") { home.findViewById<AppCompatTextView>(R.id.tvProject).text.toString() == "龙洞堡隧道模拟项目" }
-        home.findViewById<View>(R.id.btnWhirl1).performClick()
-        return next(home, SimUnityActivity::class.java)
-    }
 
     private fun dialog(activity: SimUnityActivity, tag: String): DialogFragment {
         var dialog: DialogFragment? = null
