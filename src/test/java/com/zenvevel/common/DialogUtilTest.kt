@@ -62,4 +62,41 @@ class DialogUtilTest {
         decor.findViewById<View>(R.id.btnDetermine).performClick()
         assertEquals("资料不全", reason)
     }
+
+    /** J55: each picker given a preset shows it and returns it as given: a date, a month, a year and a quarter. */
+    @Test
+    fun presetsComeBackAsGiven() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picked = mutableListOf<String>()
+        val determine = { ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_determine).performClick() }
+        DialogUtil.showDatePickerDialog1(activity, preDate = intArrayOf(2024, 3, 15), needTime = false) { _, _, date -> picked += date }
+        determine()
+        DialogUtil.showMonthDialog(activity, preDate = intArrayOf(2023, 11)) { _, _, date -> picked += date }
+        determine()
+        DialogUtil.showDatePickerDialogYear(activity, preDate = intArrayOf(2022)) { _, _, date -> picked += date }
+        determine()
+        DialogUtil.showQuarterDialog(activity, preDate = intArrayOf(2024, 2)) { _, _, date -> picked += date }
+        determine()
+        assertEquals(listOf("2024-03-15", "2023-11", "2022", "2024-2"), picked)
+    }
+
+    /** J6's version offer: 取消 only closes the optional offer and 立即更新 downloads; the forced offer shows no 取消. */
+    @Test
+    fun versionOffer() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val decor = activity.window.decorView
+        var downloads = 0
+        DialogUtil.showVersionUpdate(activity, "发现新版本V1.1.0", false) { _, _, _ -> downloads++ }
+        decor.findViewById<View>(R.id.btnCancel).performClick()
+        assertNull(decor.findViewById<View>(R.id.btnCancel))
+        assertEquals(0, downloads)
+
+        DialogUtil.showVersionUpdate(activity, "发现新版本V1.1.0", false) { _, _, _ -> downloads++ }
+        decor.findViewById<View>(R.id.btnEnsure).performClick()
+        assertEquals(1, downloads)
+
+        DialogUtil.showVersionUpdate(activity, "发现新版本V1.1.0", true) { _, _, _ -> downloads++ }
+        assertEquals(View.GONE, decor.findViewById<View>(R.id.btnCancel).visibility)
+        assertEquals(View.GONE, decor.findViewById<View>(R.id.btnEnsure).visibility)
+    }
 }

@@ -15,6 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class WorkerDetailTest {
@@ -23,8 +26,9 @@ class WorkerDetailTest {
 
 
     /**
-     * J34: a worker's detail shows the worker as stored; its attachment opens the download screen,
-     * and once downloaded the attachment row shows it is on the device. The number dials.
+     * J34: a worker's detail shows the worker as stored; its attachment, listed with its upload time,
+     * opens the download screen, and once downloaded the attachment row shows it is on the device.
+     * The number dials.
      */
     @Test
     fun detailAttachmentDownloadAndDial() {
@@ -40,6 +44,9 @@ class WorkerDetailTest {
         activity.findViewById<View>(R.id.tvAffix).performClick()
         val files = activity.window.decorView.findViewById<RecyclerView>(R.id.fileList)
         waitFor("the attachment") { files.childCount == 1 }
+        // the seed's attachment was uploaded at 1709251200000 (epoch milliseconds)
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(1709251200000L)),
+            files.getChildAt(0).findViewById<TextView>(R.id.tvFileSubTime).text.toString())
         val download = { files.getChildAt(0).findViewById<View>(R.id.iconFileDown22).visibility }
         assertEquals(View.VISIBLE, download())
         files.getChildAt(0).performClick()

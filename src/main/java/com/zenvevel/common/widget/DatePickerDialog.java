@@ -235,7 +235,7 @@ public class DatePickerDialog extends Dialog {
             // only when the year or month wheel changes.
             loopDay.setArrayList(toStringList(1, 31));
             if (preSelectedDay != null) {
-                loopDay.setCurrentItem(preSelectedDay);
+                loopDay.setCurrentItem(preSelectedDay - 1);
             } else {
                 // Without a preset the current day is selected; day d sits at index d - 1.
                 loopDay.setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
@@ -249,7 +249,7 @@ public class DatePickerDialog extends Dialog {
             // at index 200.
             loopYear.setArrayList(toStringList(MIN_YEAR, MAX_YEAR - MIN_YEAR + 1));
             if (preSelectedYear != null) {
-                loopYear.setCurrentItem(preSelectedYear - MIN_YEAR + 1);
+                loopYear.setCurrentItem(preSelectedYear - MIN_YEAR);
             } else {
                 // Without a preset the current year is selected at its offset from MIN_YEAR, e.g.
                 // 2024 - 1900 = 124.
@@ -261,7 +261,7 @@ public class DatePickerDialog extends Dialog {
             LoopView loopMonth = view.findViewById(R.id.loop_month);
             loopMonth.setArrayList(toStringList(Calendar.JANUARY + 1, 12));
             if (preSelectedMonth != null) {
-                loopMonth.setCurrentItem(preSelectedMonth);
+                loopMonth.setCurrentItem(preSelectedMonth - 1);
             } else {
                 // Calendar.MONTH is 0-based, so it is the index of the current month in the
                 // "01".."12" list.

@@ -154,9 +154,8 @@ public class DatePickerDialog2 extends Dialog {
             List<String> years = toStringList(MIN_YEAR, MAX_YEAR - MIN_YEAR + 1);
             loopYear.setArrayList(years);
             if (preSelectedYear != null) {
-                // The index is offset by one here, unlike the default branch below. With MIN_YEAR
-                // 1900, preselecting 2020 sets index 121.
-                loopYear.setCurrentItem(preSelectedYear - MIN_YEAR + 1);
+                // With MIN_YEAR 1900, preselecting 2020 sets index 120.
+                loopYear.setCurrentItem(preSelectedYear - MIN_YEAR);
             } else {
                 // Index of the current year, e.g. 2024 - 1900 = 124.
                 loopYear.setCurrentItem(calendar.get(Calendar.YEAR) - MIN_YEAR);
@@ -167,8 +166,7 @@ public class DatePickerDialog2 extends Dialog {
             // Months are labelled "01".."12", so index = month - 1.
             loopMonth.setArrayList(toStringList(1, 12));
             if (preSelectedMonth != null) {
-                // Used as an index into the month list directly.
-                loopMonth.setCurrentItem(preSelectedMonth);
+                loopMonth.setCurrentItem(preSelectedMonth - 1);
             } else {
                 // Calendar.MONTH is zero-based, which matches the list index.
                 loopMonth.setCurrentItem(calendar.get(Calendar.MONTH));

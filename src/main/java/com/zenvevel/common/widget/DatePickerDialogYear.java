@@ -122,9 +122,8 @@ public class DatePickerDialogYear extends Dialog {
             List<String> years = toStringList(MIN_YEAR, MAX_YEAR - MIN_YEAR + 1);
             loopYear.setArrayList(years);
             if (preSelectedYear != null) {
-                // The offset is one more than the default branch. With MIN_YEAR 1900, 2020 becomes
-                // index 121.
-                loopYear.setCurrentItem(preSelectedYear - MIN_YEAR + 1);
+                // With MIN_YEAR 1900, 2020 becomes index 120.
+                loopYear.setCurrentItem(preSelectedYear - MIN_YEAR);
             } else {
                 // Index of the current year in the list.
                 loopYear.setCurrentItem(calendar.get(Calendar.YEAR) - MIN_YEAR);

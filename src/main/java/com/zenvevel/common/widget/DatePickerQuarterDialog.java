@@ -99,7 +99,7 @@ public class DatePickerQuarterDialog extends Dialog {
         }
 
         /**
-         * The second element is used as a quarter wheel index in create().
+         * The second element is the quarter, 1 to 4.
          */
         public Builder setPreSelectedDate(int[] yearMonth) {
             if (yearMonth != null) {
@@ -144,9 +144,8 @@ public class DatePickerQuarterDialog extends Dialog {
             List<DialogUtil.LoopData> years = toStringList(MIN_YEAR, MAX_YEAR - MIN_YEAR + 1, "%02d");
             loopYear.setArrayList(years);
             if (preSelectedYear != null) {
-                // The offset is one more than the default branch. With MIN_YEAR 1900, 2020 becomes
-                // index 121.
-                loopYear.setCurrentItem(preSelectedYear - MIN_YEAR + 1);
+                // With MIN_YEAR 1900, 2020 becomes index 120.
+                loopYear.setCurrentItem(preSelectedYear - MIN_YEAR);
             } else {
                 loopYear.setCurrentItem(calendar.get(Calendar.YEAR) - MIN_YEAR);
             }
@@ -156,8 +155,7 @@ public class DatePickerQuarterDialog extends Dialog {
             // Quarters are labelled "1".."4", so index = quarter - 1.
             loopQuarter.setArrayList(toStringList(1, 4, "%d"));
             if (preSelectedMonth != null) {
-                // The preselected value is used directly as an index.
-                loopQuarter.setCurrentItem(preSelectedMonth);
+                loopQuarter.setCurrentItem(preSelectedMonth - 1);
             } else {
                 // Converts the zero-based month to a 1..12 month before asking TimeUtil for its
                 // quarter, then subtracts one to get the index.

@@ -34,9 +34,9 @@ data class FileE(
 
     val showTime: String
         get() {
-            // Formats file_time as epoch milliseconds, for example "2024-01-05 09:30"; a zero time
-            // gives the epoch start.
-            return TimeUtil.longToStr(file_time, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA))
+            // file_time is epoch milliseconds and longToStr takes seconds, for example "2024-01-05
+            // 09:30"; a zero time gives the epoch start.
+            return TimeUtil.longToStr(file_time / 1000, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA))
         }
 
     override fun describeContents() = 0

@@ -159,8 +159,9 @@ class DialogUtil {
                         if (!force) {
                             onSure(layer, force, null)
                         }
-                    }, R.id.btnCancel, R.id.btnEnsure, R.id.btnForce
+                    }, R.id.btnEnsure, R.id.btnForce
                 )
+                .onClickToDismiss(R.id.btnCancel)
                 .bindData(object : Layer.DataBinder() {
                     override fun onBindData(layer: Layer, target: View) {
                         target.findViewById<TextView>(R.id.content).apply {
@@ -171,13 +172,13 @@ class DialogUtil {
                             setLineSpacing(0f, 1.2f)
                         }
                         target.findViewById<CheckBox>(R.id.checkBox).apply {
-                            // Force mode hides the ensure button and the checkbox, which leaves
-                            // only the force path visible.
+                            // Force mode hides the ensure and cancel buttons and the checkbox,
+                            // which leaves only the force path visible.
                             if (force) {
                                 layer.getView<TextView>(R.id.btnEnsure)?.apply {
                                     visibility = View.GONE
                                 }
-                                layer.getView<TextView>(R.id.btnEnsure)?.apply {
+                                layer.getView<TextView>(R.id.btnCancel)?.apply {
                                     visibility = View.GONE
                                 }
                                 visibility = View.INVISIBLE
