@@ -1,5 +1,6 @@
 package com.zenvevel.nav
 
+import android.Manifest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.widget.tabLayout.TabView
@@ -10,18 +11,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     @After
-    fun close() = closeScreens()
+    fun close() {
+        closeScreens()
+        System.clearProperty("amap.weather")
+    }
 
     /**
-     * J8: the dashboard tab shows the project's staff and worker counts, the four safety tiles,
-     * the current process cycle, the briefing and the progress ranking.
+     * J8: the dashboard tab shows the live weather of the device's city, the project's staff and
+     * worker counts, the four safety tiles, the current process cycle, the briefing and the progress
+     * ranking.
      */
     @Test
     fun dashboardTab() {
+        System.setProperty("amap.weather", "晴,26,东南,3")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val home = navHome().get()
         home.findViewById<TabView>(R.id.tabView).getChildAt(1).performClick()
         val root = home.supportFragmentManager.fragments.filterIsInstance<DynamicFragment>().single().requireView()
@@ -39,5 +48,6 @@ class DashboardTest {
         // the briefing and the ranking come in answers of their own
         waitFor("the briefing") { root.findViewById<TextView>(R.id.tv_progress_information).text == "【施工】大坪隧道进口左洞进69.5米之后即将进入V级围岩!" }
         waitFor("the ranking") { root.findViewById<RecyclerView>(R.id.progressRankingRecyclerView).adapter!!.itemCount == 2 }
+        waitFor("the weather") { root.findViewById<TextView>(R.id.tv_other_weather).text.toString() == "晴26℃ 东南风 3级 " }
     }
 }

@@ -137,8 +137,8 @@ class SearchTest {
         assertTrue(route.data.toString().contains("dlat=30.642"))
     }
 
-    private fun materialDetail(home: HomeActivity, name: String): SearchNavDetailActivity {
-        home.findViewById<View>(R.id.btnMenuMate).performClick()
+    private fun materialDetail(home: HomeActivity, name: String, menu: Int = R.id.btnMenuMate): SearchNavDetailActivity {
+        home.findViewById<View>(menu).performClick()
         val search = open(SearchNavActivity::class.java, nextScreen(home))
         row(search.findViewById<RefreshRecyclerView>(R.id.listViewResult).recyclerView, R.id.tvName, name).performClick()
         return open(SearchNavDetailActivity::class.java, nextScreen(search))
@@ -161,24 +161,29 @@ class SearchTest {
         assertEquals("tel:13600000081", dial.data.toString())
     }
 
-    /** J24: an evaluation with stars, a label and a text is uploaded, and the detail's comment list then shows it. */
+    /**
+     * J24: an equipment supplier's evaluation with stars, a good and a bad label is uploaded; the
+     * detail then counts it and shows the bad label apart from the good one.
+     */
     @Test
     fun evaluate() {
-        val detail = materialDetail(navHome().get(), "贵阳钢材贸易有限公司")
+        val detail = materialDetail(navHome().get(), "贵州路桥机械有限公司", R.id.btnMenuTbm)
         waitFor("the comment summary") { detail.findViewById<TextView>(R.id.tvFlexNum).text == "用户点评（0条）" }
         detail.findViewById<View>(R.id.tvRight).performClick()
         val evaluate = open(ToEvaluateActivity::class.java, nextScreen(detail))
-        assertEquals(evaluate.getString(R.string.nav_material_supplier_evaluation), evaluate.findViewById<TextView>(R.id.toolbar_title).text)
-        row(evaluate.findViewById(R.id.listViewGood), R.id.tvLabel, "供货及时").performClick()
-        assertEquals("供货及时", evaluate.findViewById<EditText>(R.id.etContent).text.toString())
+        assertEquals(evaluate.getString(R.string.nav_equ_supplier_evaluation), evaluate.findViewById<TextView>(R.id.toolbar_title).text)
+        row(evaluate.findViewById(R.id.listViewGood), R.id.tvLabel, "设备状况良好").performClick()
+        assertEquals("设备状况良好", evaluate.findViewById<EditText>(R.id.etContent).text.toString())
+        row(evaluate.findViewById(R.id.listViewBad), R.id.tvLabel, "故障率高").performClick()
         evaluate.findViewById<ScaleRatingBar>(R.id.ratingBar).rating = 4f
         assertEquals(evaluate.getString(R.string.nav_pass), evaluate.findViewById<TextView>(R.id.tvRatingStar).text)
         evaluate.findViewById<View>(R.id.tvRight).performClick()
 
-        row(detail.findViewById(R.id.listViewComment), R.id.tvContent, "供货及时")
         waitFor("the new count") { detail.findViewById<TextView>(R.id.tvFlexNum).text == "用户点评（1条）" }
+        row(detail.findViewById(R.id.listViewFlex), R.id.tvFlex, "设备状况良好 1")
+        row(detail.findViewById(R.id.listViewFlexBad), R.id.tvFlex, "故障率高 1")
         val stored = TestServer.server!!.store()["comments"]!!.last()
-        assertEquals(listOf("6", "82", "4", "7"), listOf("comment_type", "comment_main_id_un", "comment_score", "zt_entry_ids").map { stored[it].asString })
+        assertEquals(listOf("5", "72", "4", "4,5"), listOf("comment_type", "comment_main_id_un", "comment_score", "zt_entry_ids").map { stored[it].asString })
     }
 
     /** J25: the nav tab's scanner reads a QR code that is no web address and shows its text. */
@@ -228,5 +233,22 @@ class SearchTest {
         val feedback = nextScreen(detail)
         assertEquals(ToEvaluateActivity::class.java.name, feedback.component!!.className)
         assertEquals(listOf(4, 3, 51), listOf("tagNav", "commentType", "id").map { feedback.getIntExtra(it, 0) })
+    }
+
+    /** J26: a tag of the tag tree lists only the plans that carry it. */
+    @Test
+    fun programmeTag() {
+        val home = navHome().get()
+        home.findViewById<View>(R.id.btnMenuExec).performClick()
+        val program = open(ProgramActivity::class.java, nextScreen(home))
+        val plans = program.findViewById<RefreshRecyclerView>(R.id.listProgram).recyclerView
+        program.findViewById<View>(R.id.rlOptions2).performClick()
+        var children: RecyclerView? = null
+        waitFor("the tag picker") { children = program.window.decorView.findViewById(R.id.listChild); children?.isShown == true }
+        row(children!!, R.id.tvContent, "钻爆法").performClick()
+        assertEquals("钻爆法", program.findViewById<TextView>(R.id.tvOptions2).text)
+        waitFor("the plans with that tag") {
+            (plans.adapter as RecyclerView.Adapter<*>).itemCount == 1 && plans.getChildAt(0)?.findViewById<TextView>(R.id.tvTitle)?.text == "台阶法开挖施工方案"
+        }
     }
 }

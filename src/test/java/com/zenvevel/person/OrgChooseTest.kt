@@ -41,11 +41,11 @@ class OrgChooseTest {
         loginAs("13800000000", 100, 1)
         val activity = startRoute<OrgChooseActivity>(NavigateUtil.newIntent("/personnel/OrgChoose").putExtra("organType", 30)).get()
         val list = rows(activity)
-        assertEquals(listOf("一标段", "二标段"), (list.adapter as AdapterOrg).data.map { it.node.organ })
+        assertEquals(listOf("贵阳绕城高速示范项目", "遵义连接线项目"), (list.adapter as AdapterOrg).data.map { it.node.organ })
 
         list.getChildAt(1).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(listOf("二标段"), chosen(activity))
+        assertEquals(listOf("遵义连接线项目"), chosen(activity))
         assertEquals(true, activity.isFinishing)
     }
 
@@ -60,12 +60,12 @@ class OrgChooseTest {
         assertEquals(empty.getString(R.string.person_please_choose_one_less), ShadowToast.getTextOfLatestToast())
         assertFalse(empty.isFinishing)
 
-        val earlier = OrgEntity().apply { node = Node(organ = "一标段", organ_id = 3, organ_type = 30) }
+        val earlier = OrgEntity().apply { node = Node(organ = "贵阳绕城高速示范项目", organ_id = 2, organ_type = 30) }
         val activity = startRoute<OrgChooseActivity>(route().putExtra("data", arrayListOf(earlier))).get()
         val list = rows(activity)
         waitFor("the earlier pick checked") { (list.adapter as AdapterOrg).data[0].node.checked }
         list.getChildAt(1).performClick()
         activity.findViewById<View>(R.id.tvRight).performClick()
-        assertEquals(listOf("一标段", "二标段"), chosen(activity))
+        assertEquals(listOf("贵阳绕城高速示范项目", "遵义连接线项目"), chosen(activity))
     }
 }

@@ -2,6 +2,8 @@ package com.zenvevel.person
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jess.arms.utils.DataHelper
 import com.zenvevel.common.config.Constans
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.util.putExtra
@@ -9,15 +11,19 @@ import com.zenvevel.common.view.mvp.ui.activity.PicturePreviewActivity
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.common.widget.loopview.LoopView
 import com.zenvevel.person.entity.QueryStaffTeamE
+import com.zenvevel.person.mvp.ui.activity.OrgChooseActivity
 import com.zenvevel.person.mvp.ui.activity.WorkHomeAty
 import com.zenvevel.person.mvp.ui.activity.WorkerEachActivity
+import com.zenvevel.person.mvp.ui.adapter.AdapterOrg
 import com.zenvevel.test.TestServer
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +73,29 @@ class WorkerTeamsTest {
         assertEquals("钢筋班", workers.getStringExtra("teamName"))
         assertEquals("四川蜀建劳务有限公司", workers.getStringExtra("unitName"))
         assertEquals(6, workers.getIntExtra("organNode", 0))
+    }
+
+    /** J31: a project-level account picks a work area of its project in the chooser; the teams narrow to those of that work area. */
+    @Test
+    fun projectLevelPicksWorkArea() {
+        loginAs("13800000001", 101, 3)
+        // Login2Activity keeps an account that picked its project as project level
+        DataHelper.setIntergerSF(RuntimeEnvironment.getApplication(), "accountLevel", 2)
+        val activity = startRoute<WorkHomeAty>(NavigateUtil.newIntent("/personnel/WorkerActivity").putExtra("showPage", "justNeedPeople")
+            .putExtra("organ_node", 3).putExtra("organ", "一标段")).get()
+        val list = activity.findViewById<RefreshRecyclerView>(R.id.listView)
+        waitFor("the teams") { list.getAdapter<QueryStaffTeamE>()?.data?.size == 3 }
+
+        activity.findViewById<View>(R.id.rlProject).performClick()
+        val choose = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(50, choose.intent.getIntExtra("organType", 0))
+        val chooser = Robolectric.buildActivity(OrgChooseActivity::class.java, choose.intent).setup().get()
+        val organs = chooser.findViewById<RecyclerView>(R.id.listView)
+        waitFor("the work areas") { organs.childCount > 0 }
+        assertEquals(listOf("隧道一工区", "桥梁工区"), (organs.adapter as AdapterOrg).data.map { it.node.organ })
+        organs.getChildAt(1).performClick()
+        shadowOf(activity).receiveResult(choose.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        waitFor("the teams of the work area") { list.getAdapter<QueryStaffTeamE>()?.data?.map { it.team } == listOf("桩基班") }
+        assertEquals("桥梁工区", activity.findViewById<TextView>(R.id.tvProject).text.toString())
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the AMap weather search (com.amap.api.services.weather.WeatherSearch), a service of AMap's
-// servers, which can't be had: it answers on the main thread with a valid result that holds no
-// weather readings.
+// servers, which can't be had: it answers on the main thread with a valid result, the live weather that
+// the amap.weather setting gives (see LocalWeatherLive).
 package com.amap.api.services.weather;
 
 import android.content.Context;
