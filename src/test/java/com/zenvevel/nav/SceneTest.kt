@@ -142,7 +142,12 @@ class SceneTest {
         row(list, R.id.tvPlanLen, "90")
         assertEquals("86.4", progress.text(R.id.tvRealLen))
 
-        (progress.findViewById<TabView>(R.id.tabView).getChildAt(3)).performClick()
+        // the tab bar shows each label inside it, below the tab's padding
+        val tabs = progress.findViewById<TabView>(R.id.tabView)
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.forEach {
+            assertTrue("${it.text}: ${it.height} high", it.height - it.paddingTop - it.paddingBottom >= it.lineHeight)
+        }
+        tabs.getChildAt(3).performClick()
         progress.findViewById<View>(R.id.layoutDayTime).performClick()
         val choose = shadowOf(progress).nextStartedActivityForResult
         assertEquals(DateChooseActivity::class.java.name, choose.intent.component!!.className)

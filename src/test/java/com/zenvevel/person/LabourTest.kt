@@ -6,12 +6,14 @@ import androidx.viewpager.widget.ViewPager
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.common.widget.loopview.LoopView
+import com.zenvevel.common.widget.tabLayout.TabView
 import com.zenvevel.person.entity.ELabour
 import com.zenvevel.person.mvp.ui.activity.LabourDetailActivity
 import com.zenvevel.person.mvp.ui.activity.WorkHomeAty
 import com.zenvevel.person.mvp.ui.fragment.LabourFragment
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,9 +50,15 @@ class LabourTest {
     fun marketFiltersAndDetails() {
         loginAs("13800000001", 101, 3)
         val activity = startRoute<WorkHomeAty>(NavigateUtil.newIntent("/personnel/WorkerActivity")).get()
-        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        val market = activity.supportFragmentManager.fragments.first { it is LabourFragment }.requireView().findViewById<RefreshRecyclerView>(R.id.listView)
-        val names = { market.getAdapter<ELabour>()?.data?.map { it.name } }
+        // the tab bar shows each label inside it, below the tab's padding; a tap switches the page
+        val tabs = activity.findViewById<TabView>(R.id.tabLayout)
+        val market = (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.onEach {
+            assertTrue("${it.text}: ${it.height} high", it.height - it.paddingTop - it.paddingBottom >= it.lineHeight)
+        }.single { it.text == "劳务优选" }
+        market.performClick()
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        val list = activity.supportFragmentManager.fragments.first { it is LabourFragment }.requireView().findViewById<RefreshRecyclerView>(R.id.listView)
+        val names = { list.getAdapter<ELabour>()?.data?.map { it.name } }
         waitFor("the market") { names()?.size == 3 }
 
         activity.findViewById<View>(R.id.btnGb).performClick()
@@ -63,7 +71,7 @@ class LabourTest {
         pick(activity, R.id.btnGb, 1)
         waitFor("the team kind's teams") { names() == listOf("王建钢筋班") }
 
-        market.recyclerView.getChildAt(0).performClick()
+        list.recyclerView.getChildAt(0).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(LabourDetailActivity::class.java.name, started.component!!.className)
         val detail = Robolectric.buildActivity(LabourDetailActivity::class.java, started).setup().get()

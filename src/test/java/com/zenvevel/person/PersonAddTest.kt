@@ -1,17 +1,24 @@
 package com.zenvevel.person
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zenvevel.common.view.entity.Node
+import com.zenvevel.common.view.entity.PersonE
+import com.zenvevel.common.widget.RefreshRecyclerView
+import com.zenvevel.common.widget.multiview.PhotoPicker
 import com.zenvevel.common.widget.loopview.LoopView
+import com.zenvevel.person.mvp.ui.activity.PersonActivity
 import com.zenvevel.person.mvp.ui.activity.PersonAddActivity
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
@@ -50,10 +57,18 @@ class PersonAddTest {
         waitFor("the wheel closed") { decor.findViewById<LoopView>(R.id.loopView) == null }
     }
 
-    /** Adds a scanned document to the ID card / diploma pictures, as the picker hands one back. */
-    private fun addDocument(activity: Activity) {
-        val file = File(app.cacheDir, "diploma.png").apply { writeBytes(card()) }
-        shadowOf(activity).callOnActivityResult(30104, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    /** Taps the add cell of the ID card / diploma pictures and picks a scanned document [name] in the picker it opens. */
+    private fun addDocument(activity: Activity, name: String = "diploma.png") {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val picker = activity.findViewById<PhotoPicker>(R.id.pictureList1)
+        waitFor("the pictures laid out") { !picker.isLayoutRequested }
+        val add = picker.getChildAt(picker.childCount - 1)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, add.left + add.width / 2f, add.height / 2f, 0))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(30104, pick.requestCode)
+        val file = File(app.cacheDir, name).apply { writeBytes(card()) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     private fun card() = PersonAddTest::class.java.getResourceAsStream("/person/card.png")!!.readBytes()
@@ -62,11 +77,20 @@ class PersonAddTest {
     private fun loading(view: View): Boolean =
         view is ProgressBar || view is ViewGroup && (0 until view.childCount).any { loading(view.getChildAt(it)) }
 
-    /** J30: a new member filled in with the form's pickers and a document picture is stored on the server. */
+    /**
+     * J30: the department's add button opens the form; a new member filled in with the form's pickers,
+     * an ID card and a diploma picked in the document pictures, is stored and listed in the department.
+     */
     @Test
     fun addedPersonIsStored() {
         loginAs("13800000001", 101, 3)
-        val activity = open(Intent().putExtra("organId", 4))
+        val department = Robolectric.buildActivity(PersonActivity::class.java, Intent(app, PersonActivity::class.java)
+            .putExtra("org", Node(organ = "工程部", organ_id = 4, organ_type = 60, account_counts = 1))).setup().get()
+        val members = department.findViewById<RefreshRecyclerView>(R.id.listView)
+        waitFor("the members") { members.recyclerView.childCount > 0 }
+        department.findViewById<View>(R.id.btnAdd).performClick()
+        waitFor("the add form") { shadowOf(department).peekNextStartedActivity() != null }
+        val activity = open(shadowOf(department).nextStartedActivity)
         type(activity, R.id.tvName, "赵敏")
         type(activity, R.id.tvTel, "13800000009")
         type(activity, R.id.tvCardId, "520100199501010066")
@@ -76,6 +100,7 @@ class PersonAddTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_determine).performClick()
         pick(activity, R.id.tvPostState, 0)
         pick(activity, R.id.tvFanWei, 1)
+        addDocument(activity, "idcard.png")
         addDocument(activity)
 
         activity.findViewById<View>(R.id.btnSubmit).performClick()
@@ -85,7 +110,8 @@ class PersonAddTest {
         assertEquals(4, stored["organ_id"].asInt)
         assertEquals(1, stored["account_status"].asInt)
         assertEquals(10, stored["account_range_type"].asInt)
-        assertEquals(1, stored["account_documents_files_pic_json"].asString.split("file_name").size - 1)
+        assertEquals(2, stored["account_documents_files_pic_json"].asString.split("file_name").size - 1)
+        waitFor("the new member listed") { members.getAdapter<PersonE>()!!.data.any { it.account_name == "赵敏" } }
     }
 
     /** Required fields are refused in the form's order, the documents last; nothing reaches the server. */

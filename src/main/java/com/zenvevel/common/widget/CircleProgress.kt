@@ -11,7 +11,8 @@ import androidx.core.content.ContextCompat
 import com.zenvevel.common.R
 
 /**
- * A ring filled to value (a percentage, 0..100, also written in the middle) with hint under it.
+ * A ring filled to value (a percentage, 0..100, also written in the middle, in android:textColor)
+ * with hint under it.
  */
 class CircleProgress @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
@@ -29,6 +30,9 @@ class CircleProgress @JvmOverloads constructor(context: Context, attrs: Attribut
     private val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val rect = RectF()
+    private val valueColor = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textColor)).run {
+        getColor(0, ContextCompat.getColor(context, R.color.color_tv_main)).also { recycle() }
+    }
 
     override fun onDraw(canvas: Canvas) {
         val stroke = minOf(width, height) / 10f
@@ -39,7 +43,7 @@ class CircleProgress @JvmOverloads constructor(context: Context, attrs: Attribut
         canvas.drawArc(rect, 0f, 360f, false, ringPaint)
         ringPaint.color = ContextCompat.getColor(context, R.color.color_theme)
         canvas.drawArc(rect, -90f, 3.6f * value.coerceIn(0f, 100f), false, ringPaint)
-        textPaint.color = ContextCompat.getColor(context, R.color.color_tv_main)
+        textPaint.color = valueColor
         textPaint.textSize = radius / 2.5f
         canvas.drawText("${Math.round(value)}%", width / 2f, height / 2f, textPaint)
         hint?.let {
