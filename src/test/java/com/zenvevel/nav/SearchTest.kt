@@ -137,7 +137,8 @@ class SearchTest {
         assertTrue(route.data.toString().contains("dlat=30.642"))
     }
 
-    private fun materialDetail(home: HomeActivity, name: String, menu: Int = R.id.btnMenuMate): SearchNavDetailActivity {
+    /** The detail of the supplier [name] in the list that the nav tab's shortcut [menu] opens. */
+    private fun detailScreen(home: HomeActivity, name: String, menu: Int = R.id.btnMenuMate): SearchNavDetailActivity {
         home.findViewById<View>(menu).performClick()
         val search = open(SearchNavActivity::class.java, nextScreen(home))
         row(search.findViewById<RefreshRecyclerView>(R.id.listViewResult).recyclerView, R.id.tvName, name).performClick()
@@ -147,7 +148,7 @@ class SearchTest {
     /** J23: a material supplier's detail: name, comment summary and list; the phone button dials it. */
     @Test
     fun supplierDetail() {
-        val detail = materialDetail(navHome().get(), "贵州水泥集团有限公司")
+        val detail = detailScreen(navHome().get(), "贵州水泥集团有限公司")
         // the detail and the comments come in separate answers
         waitFor("the supplier's name") { detail.findViewById<TextView>(R.id.tvName).text == "贵州水泥集团有限公司" }
         waitFor("the comment summary") { detail.findViewById<TextView>(R.id.tvFlexNum).text == "用户点评（1条）" }
@@ -167,7 +168,7 @@ class SearchTest {
      */
     @Test
     fun evaluate() {
-        val detail = materialDetail(navHome().get(), "贵州路桥机械有限公司", R.id.btnMenuTbm)
+        val detail = detailScreen(navHome().get(), "贵州路桥机械有限公司", R.id.btnMenuTbm)
         waitFor("the comment summary") { detail.findViewById<TextView>(R.id.tvFlexNum).text == "用户点评（0条）" }
         detail.findViewById<View>(R.id.tvRight).performClick()
         val evaluate = open(ToEvaluateActivity::class.java, nextScreen(detail))
@@ -210,21 +211,29 @@ class SearchTest {
         assertEquals("DPSD-JK-20240501", result.findViewById<TextView>(R.id.tvScanResult).text.toString())
     }
 
-    /** J26: the programme shortcut; a stage from the category tree lists its plans; a plan shows its page and asks for feedback. */
-    @Test
-    fun programme() {
+    /**
+     * The programme shortcut's screen with [choice] picked in the filter [option] (shown in [label]),
+     * once it lists the one plan of that choice, 台阶法开挖施工方案.
+     */
+    private fun programmeFilteredTo(option: Int, label: Int, choice: String): ProgramActivity {
         val home = navHome().get()
         home.findViewById<View>(R.id.btnMenuExec).performClick()
         val program = open(ProgramActivity::class.java, nextScreen(home))
         val plans = program.findViewById<RefreshRecyclerView>(R.id.listProgram).recyclerView
-
-        program.findViewById<View>(R.id.rlOptions1).performClick()
+        program.findViewById<View>(option).performClick()
         var children: RecyclerView? = null
-        waitFor("the stage picker") { children = program.window.decorView.findViewById(R.id.listChild); children?.isShown == true }
-        row(children!!, R.id.tvContent, "洞身开挖").performClick()
-        assertEquals("洞身开挖", program.findViewById<TextView>(R.id.tvOptions1).text)
-        waitFor("the plans of that stage") { (plans.adapter as RecyclerView.Adapter<*>).itemCount == 1 && plans.getChildAt(0)?.findViewById<TextView>(R.id.tvTitle)?.text == "台阶法开挖施工方案" }
-        plans.getChildAt(0).performClick()
+        waitFor("the picker") { children = program.window.decorView.findViewById(R.id.listChild); children?.isShown == true }
+        row(children!!, R.id.tvContent, choice).performClick()
+        assertEquals(choice, program.findViewById<TextView>(label).text)
+        waitFor("the plans of $choice") { (plans.adapter as RecyclerView.Adapter<*>).itemCount == 1 && plans.getChildAt(0)?.findViewById<TextView>(R.id.tvTitle)?.text == "台阶法开挖施工方案" }
+        return program
+    }
+
+    /** J26: the programme shortcut; a stage from the category tree lists its plans; a plan shows its page and asks for feedback. */
+    @Test
+    fun programme() {
+        val program = programmeFilteredTo(R.id.rlOptions1, R.id.tvOptions1, "洞身开挖")
+        program.findViewById<RefreshRecyclerView>(R.id.listProgram).recyclerView.getChildAt(0).performClick()
 
         val detail = open(ProgramDetailActivity::class.java, nextScreen(program))
         waitFor("the plan") { detail.findViewById<TextView>(R.id.tvTitle1).text == "台阶法开挖施工方案" }
@@ -238,17 +247,6 @@ class SearchTest {
     /** J26: a tag of the tag tree lists only the plans that carry it. */
     @Test
     fun programmeTag() {
-        val home = navHome().get()
-        home.findViewById<View>(R.id.btnMenuExec).performClick()
-        val program = open(ProgramActivity::class.java, nextScreen(home))
-        val plans = program.findViewById<RefreshRecyclerView>(R.id.listProgram).recyclerView
-        program.findViewById<View>(R.id.rlOptions2).performClick()
-        var children: RecyclerView? = null
-        waitFor("the tag picker") { children = program.window.decorView.findViewById(R.id.listChild); children?.isShown == true }
-        row(children!!, R.id.tvContent, "钻爆法").performClick()
-        assertEquals("钻爆法", program.findViewById<TextView>(R.id.tvOptions2).text)
-        waitFor("the plans with that tag") {
-            (plans.adapter as RecyclerView.Adapter<*>).itemCount == 1 && plans.getChildAt(0)?.findViewById<TextView>(R.id.tvTitle)?.text == "台阶法开挖施工方案"
-        }
+        programmeFilteredTo(R.id.rlOptions2, R.id.tvOptions2, "钻爆法")
     }
 }
