@@ -104,10 +104,10 @@ object FileUtil {
             "jpg", "gif", "png", "jpeg", "bmp" -> DATA_TYPE_IMAGE
             "apk" -> DATA_TYPE_APK
             "html", "htm" -> DATA_TYPE_HTML
-            "ppt" -> DATA_TYPE_PPT
+            "ppt", "pptx" -> DATA_TYPE_PPT
             "xls", "xlsx" -> DATA_TYPE_EXCEL
             "doc", "docx" -> DATA_TYPE_WORD
-            "pdf", "pptx" -> DATA_TYPE_PDF
+            "pdf" -> DATA_TYPE_PDF
             "chm" -> DATA_TYPE_CHM
             "txt" -> DATA_TYPE_TXT
             else -> DATA_TYPE_ALL
