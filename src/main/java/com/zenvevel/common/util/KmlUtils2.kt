@@ -56,25 +56,25 @@ class KmlUtils2(private val aMap: AMap, private val context: Context, val kmlFil
     }
 
     private fun parseDraw(placeMark: Placemark) {
-        // Spaces are turned into commas so tuples and their fields split alike, then pairs are
-        // read as longitude, latitude.
-        val coordstr = placeMark.coordinates!!.replace(" ", ",")
-        val ss = coordstr.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val coordinateList = coordstr.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val pointnum = coordinateList.size
+        // Tuples are separated by whitespace and their fields by commas; each tuple is read as
+        // longitude, latitude.
+        val coords = placeMark.coordinates ?: return
         val latLngList = ArrayList<LatLng>()
-        // Only full pairs are read, taking entries 0 and 1 as the first pair. With an altitude,
-        // "lng,lat,alt lng,lat,alt" yields misaligned pairs.
-        for (i in 1..pointnum / 2) {
-            val lat = ss[i * 2 - 1].toDouble()
-            val lng = ss[i * 2 - 2].toDouble()
+        // Only tuples with at least two fields are read, taking fields 0 and 1; any altitude is
+        // ignored.
+        for (tuple in coords.split(Regex("\\s+"))) {
+            val fields = tuple.split(",")
+            if (fields.size < 2) continue
+            val lat = fields[1].toDouble()
+            val lng = fields[0].toDouble()
             latLngList.add(CoordinateConverterGps(LatLng(lat, lng), context))
         }
         // A polyline is drawn only with at least two points, so a single Point placemark draws
         // nothing.
         if (latLngList.size > 1) {
-            val color = Color.parseColor("#" + getColor(placeMark.lineStyle!!))
-            aMap.addPolyline(PolylineOptions().addAll(latLngList).width(10f).color(color))
+            val options = PolylineOptions().addAll(latLngList).width(10f)
+            placeMark.lineStyle?.let { options.color(Color.parseColor("#" + getColor(it))) }
+            aMap.addPolyline(options)
         }
     }
 
