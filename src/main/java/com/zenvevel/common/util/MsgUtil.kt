@@ -128,10 +128,10 @@ class MsgUtil {
                     // nothing. Adding a new push module therefore needs a matching enum constant.
                     ModuleUtil.MsgConfig.valueOf(msg.module_eng_union.uppercase())
                 }
-                // TextUtils.isDigitsOnly returns true for an empty string, so an empty msg_ext
-                // reaches toInt() and throws; the catch below then only logs and no page opens. A
-                // digit string longer than Int range also throws here.
-                val id = if (TextUtils.isDigitsOnly(msg.msg_ext)) {
+                // TextUtils.isDigitsOnly returns true for an empty string, so a blank msg_ext is
+                // checked first and falls back to 0. A digit string longer than Int range still
+                // throws here; the catch below then only logs and no page opens.
+                val id = if (!msg.msg_ext.isNullOrBlank() && TextUtils.isDigitsOnly(msg.msg_ext)) {
                     msg.msg_ext.toInt()
                 } else {
                     0
