@@ -346,9 +346,9 @@ class NumberUtil {
             val numStr = if (money.toDouble() < 0) "-" else ""
             val m = money.abs()
             val decimal = BigDecimal(m.toString())
-            // Amounts of 100 and above switch to 万元 by dividing by 10000, so 500 becomes "0.05"
+            // Amounts of 10000 and above switch to 万元 by dividing by 10000, so 50000 becomes "5"
             // 万元. Rounding is half-even to 2 places.
-            val r = if (decimal.toDouble() >= 100) {
+            val r = if (decimal.toDouble() >= 10000) {
                 unitStr = "万元"
                 decimal.divide(BigDecimal(10000), 2, BigDecimal.ROUND_HALF_EVEN)
             } else {
