@@ -437,10 +437,8 @@ object PermissionOperateUtil {
             }
             onResult(1)//显示请无权限
         },onError = {
-            if (needTip)ToastUtil.show(context,"查询权限出错")else {
-                ToastUtil.show(context, "您没有查看权限")
-                onResult(-1)
-            }
+            if (needTip)ToastUtil.show(context,"查询权限出错")
+            onResult(-1)
         })
     }
 }
