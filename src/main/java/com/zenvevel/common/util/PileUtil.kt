@@ -7,7 +7,8 @@ class PileUtil {
     companion object {
         /**
          * Converts a chainage string "K+M" into metres: "12+345.6" gives 12 × 1000 + 345.6 =
-         * 12345.6. Null, blank, or anything without exactly one "+" gives 0.0.
+         * 12345.6. A letter prefix such as "K" is skipped. Null, blank, anything without exactly
+         * one "+", or a part that is not a number gives 0.0.
          */
         fun getNumber(pile: String?): Double {
             if (pile.isNullOrBlank())
@@ -16,7 +17,10 @@ class PileUtil {
             return if (list.size != 2) {
                 0.0
             } else {
-                NumberUtil.decimalMultiply(BigDecimal(list[0].toDouble()), BigDecimal(1000.0)).toDouble() + list[1].toDouble()
+                val km = list[0].trimStart { it.isLetter() }.toDoubleOrNull()
+                val m = list[1].toDoubleOrNull()
+                if (km == null || m == null) 0.0
+                else NumberUtil.decimalMultiply(BigDecimal(km), BigDecimal(1000.0)).toDouble() + m
             }
         }
 
