@@ -24,10 +24,12 @@ class RxTimer {
         // Fires once after time milliseconds on the main thread, default 2000 ms; completion then
         // releases the handle.
         Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+            private var ownDisposable: Disposable? = null
 
             override fun onSubscribe(d: Disposable) {
                 // Each new timer or interval overwrites this handle; an earlier one keeps running
                 // and can no longer be cancelled through this object.
+                ownDisposable = d
                 mDisposable = d
             }
 
@@ -40,7 +42,7 @@ class RxTimer {
             }
 
             override fun onComplete() {
-                cancel()
+                if (mDisposable === ownDisposable) cancel()
             }
         })
     }
@@ -48,8 +50,10 @@ class RxTimer {
     //延时执行一次
     fun timer(time: Long = 2000L, next: () -> Unit) {
         Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
+            private var ownDisposable: Disposable? = null
 
             override fun onSubscribe(d: Disposable) {
+                ownDisposable = d
                 mDisposable = d
             }
 
@@ -62,7 +66,7 @@ class RxTimer {
             }
 
             override fun onComplete() {
-                cancel()
+                if (mDisposable === ownDisposable) cancel()
             }
         })
     }
