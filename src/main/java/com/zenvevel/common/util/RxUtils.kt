@@ -342,9 +342,10 @@ class RxUtils {
                     it.onComplete()
                 }
             } else {
-                // Throws if the single path is skipped by getFilePart, for example when it is
-                // missing or at least 100 MB.
-                uploadFile(context, mutableListOf(filePath))!!
+                // Emits an error if the single path is skipped by getFilePart, for example when it
+                // is missing or at least 100 MB.
+                (uploadFile(context, mutableListOf(filePath))
+                    ?: Observable.error<List<FileE>>(IllegalStateException("No file to upload")))
                     .map {
                         val name = it[0].file_name
                         val json = it[0].url
@@ -373,8 +374,9 @@ class RxUtils {
             }
             if (files1.isNotEmpty()) {
                 // uploadFile returns null when no path passes the exists, is-file and under-100 MB
-                // check, so the !! throws at call time instead of emitting an error.
-                return uploadFile(context, files.first, moduleKey.key)!!
+                // check, in which case an error is emitted to the subscriber.
+                return (uploadFile(context, files.first, moduleKey.key)
+                    ?: Observable.error<List<FileE>>(IllegalStateException("No file to upload")))
                     .map {
                         it.forEach {
                             fileNameSb.append(it.file_name).append(",")
@@ -399,7 +401,8 @@ class RxUtils {
             return if (path.isNullOrBlank()) {
                 getFileResponseObservable(Pair("", "[]"))
             } else {
-                uploadFile(context, listOf(path), moduleKey.key)!!
+                (uploadFile(context, listOf(path), moduleKey.key)
+                    ?: Observable.error<List<FileE>>(IllegalStateException("No file to upload")))
                     .map {
                         val name = it[0].file_name
                         val json = it[0].file_json
