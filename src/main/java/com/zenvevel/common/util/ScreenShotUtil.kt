@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.util.LruCache
 import android.view.View
 import android.view.ViewGroup
@@ -92,7 +93,10 @@ class ScreenShotUtil {
                             )
                             holder.itemView.isDrawingCacheEnabled = true
                             holder.itemView.buildDrawingCache()
-                            val drawingCache = holder.itemView.drawingCache
+                            val drawingCache = holder.itemView.drawingCache ?: Bitmap.createBitmap(
+                                holder.itemView.measuredWidth, holder.itemView.measuredHeight,
+                                Bitmap.Config.ARGB_8888
+                            ).also { holder.itemView.draw(Canvas(it)) }
                             if (drawingCache != null) {
                                 lruCache.put(i.toString(), drawingCache)
                             }
@@ -115,8 +119,8 @@ class ScreenShotUtil {
                     ContextCompat.getColor(view.context, R.color.color_default_background)
                 canvas.drawColor(bgDrawable.color)
                 for (j in 0 until size) {
-                    // This expects a cached bitmap for every position. A position whose drawing
-                    // cache was null, or was evicted, fails the cast.
+                    // This expects a cached bitmap for every position. A position whose bitmap
+                    // was evicted fails the cast.
                     val drawingCache = lruCache.get(j.toString()) as Bitmap
                     canvas.drawBitmap(drawingCache, 0f, top.toFloat(), paint)
                     top += drawingCache.height
@@ -145,17 +149,22 @@ class ScreenShotUtil {
             var i: Int = 0
             var h = 0
             val childCount = scrollView.childCount
+            val backgrounds = ArrayList<Drawable?>()
             while (i < childCount) {
                 h += scrollView.getChildAt(i).height
-                // Every child's background is overwritten with white, and this stays after the
-                // capture. RGB_565 has no alpha, so an opaque fill keeps the output from showing
-                // undefined pixels.
-                scrollView.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"))
+                // Every child's background is overwritten with white during the capture and
+                // restored afterwards. RGB_565 has no alpha, so an opaque fill keeps the output
+                // from showing undefined pixels.
+                backgrounds.add(scrollView.getChildAt(i).background)
+                scrollView.getChildAt(i).background = ColorDrawable(Color.parseColor("#ffffff"))
                 i++
             }
             val bm = Bitmap.createBitmap(scrollView.width, h, Bitmap.Config.RGB_565)
             val cas = Canvas(bm)
             scrollView.draw(cas)
+            for (j in 0 until childCount) {
+                scrollView.getChildAt(j).background = backgrounds[j]
+            }
             return bm
         }
 
@@ -275,14 +284,12 @@ class ScreenShotUtil {
                 if (bitmaps[i].first != null) {
                     if (flagSizeEqual) {
                         if (width != bitmaps[i].first!!.width) {
-                            // A resized bitmap is drawn at the running offset with no gap, and its
-                            // spacing value is never added to color. The height loop still counts
-                            // that spacing, so the result has that many blank rows left at the
-                            // bottom.
+                            // A resized bitmap is drawn below its gap, and the offset then moves
+                            // past both the gap and the resized bitmap.
                             val tempHeight = bitmaps[i].first!!.height * width / bitmaps[i].first!!.width
                             temp = resizeBitmap(bitmaps[i].first!!, width, tempHeight)!!
-                            canvas.drawBitmap(temp, 0f, color, null)
-                            color += tempHeight.toFloat()
+                            canvas.drawBitmap(temp, 0f, color + bitmaps[i].second, null)
+                            color += (tempHeight + bitmaps[i].second).toFloat()
                             temp.recycle()
                         } else {
                             // The gap in second is drawn above the bitmap, and the offset then
