@@ -13,6 +13,8 @@ object SectionUtil{
 
     private var organList = ArrayList<Node>()
     private var organListStr = ArrayList<String>()
+    private var cachedOrganType: Int? = null
+    private var cachedOrganNode: Int? = null
 
     const val ALL_STR = "全部工区"
 
@@ -32,9 +34,11 @@ object SectionUtil{
         onSelected: (value: String, organId: Int) -> Unit
     ) {
         // The string list is reused only when it holds exactly one more entry than organList,
-        // which is the shape left by a load with the "all" entry; any other shape triggers a fresh
-        // request.
-        if (organListStr.isEmpty() || organList.size + 1 != organListStr.size) {
+        // which is the shape left by a load with the "all" entry, and only for the same organType
+        // and organ_node; anything else triggers a fresh request.
+        if (organListStr.isEmpty() || organList.size + 1 != organListStr.size ||
+            cachedOrganType != organType || cachedOrganNode != organ_node
+        ) {
             CommonRequestUtils.getProject(
                 context, view, organType, organ_node,
                 onError = {
@@ -43,6 +47,8 @@ object SectionUtil{
                 onNext = {
                     this.organList.clear()
                     this.organList.addAll(it)
+                    cachedOrganType = organType
+                    cachedOrganNode = organ_node
                     val list = ArrayList<String>()
                     if (needAll) {
                         list.add(ALL_STR)
