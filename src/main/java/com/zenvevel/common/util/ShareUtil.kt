@@ -127,7 +127,7 @@ object ShareUtil {
             Intent.createChooser(
                 shareIntent,
                 title
-            )
+            ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
 }
