@@ -107,8 +107,8 @@ class TimeUtil {
             if (d1 == null || d2 == null) return 0
             val c1 = Calendar.getInstance()
             val c2 = Calendar.getInstance()
-            c1.time = d1
-            c2.time = d2
+            c1.time = if (d1.before(d2)) d2 else d1
+            c2.time = if (d1.before(d2)) d1 else d2
             val c1Year = c1.get(Calendar.YEAR)
             val c2Year = c2.get(Calendar.YEAR)
             val c1Month = c1.get(Calendar.MONTH)
@@ -125,7 +125,7 @@ class TimeUtil {
             // Worked example: d1 = 2020-03-15 and d2 = 2020-01-20. Then year = 0, and since March
             // is after January, m1Month stays 0. Because day 15 < day 20, m2Month = 2 + 12 - 0 - 1
             // = 13, and 13 % 12 = 1, so the result is 1. An incomplete month is not counted, and
-            // abs makes the argument order irrelevant.
+            // the later date is always taken as d1, so the argument order is irrelevant.
             return Math.abs(m1Month * 12 + m2Month % 12)
         }
 
@@ -196,6 +196,7 @@ class TimeUtil {
         // (year, month...)
         fun getDateIntArray(date: Long): IntArray {
             val c = Calendar.getInstance()
+            c.timeInMillis = date
             return intArrayOf(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
         }
 
@@ -330,6 +331,7 @@ class TimeUtil {
             val Calender = Calendar.getInstance()
             Calender.set(Calendar.YEAR, year)
             Calender.set(Calendar.MONTH, month - 1)
+            Calender.set(Calendar.DAY_OF_MONTH, 1)
             // The month is set before the maximum is read, so the length comes from the requested
             // month, e.g. "2010-11" gives "2010-11-30".
             Calender[Calendar.DAY_OF_MONTH] = Calender.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -350,6 +352,7 @@ class TimeUtil {
         fun getFirstAndLastDay(year: Int, month: Int, isFirstDay: Boolean = true): String {
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
             val cal = Calendar.getInstance()
+            cal.set(Calendar.DAY_OF_MONTH, 1)
             cal.set(Calendar.YEAR, year)
             cal.set(Calendar.MONTH, month - 1)
             // The month is set before the day, so the minimum or maximum is taken for the
@@ -380,6 +383,7 @@ class TimeUtil {
          */
         fun getLastDate(year: Int, month: Int, format: String = DATE_FORMAT_3): String {
             val cale = Calendar.getInstance()
+            cale.set(Calendar.DAY_OF_MONTH, 1)
             cale.set(Calendar.YEAR, year)
             cale.set(Calendar.MONTH, month - 1)
             //当前月的总天数
