@@ -159,7 +159,7 @@ class DialogUtil {
                         if (!force) {
                             onSure(layer, force, null)
                         }
-                    }, R.id.btnEnsure, R.id.btnForce
+                    }, R.id.btnEnsure
                 )
                 .onClickToDismiss(R.id.btnCancel)
                 .bindData(object : Layer.DataBinder() {
