@@ -130,6 +130,7 @@ class WaterCamera2Activity : AppCompatActivity()
     override fun onResume() {
         super.onResume()
         cameraHelper?.onResume();
+        if (timer != null) startTimer()
     }
 
     // The camera is released on pause and reopened in onResume, so another app can use it in the
