@@ -118,6 +118,7 @@ class SpeechDialog : BaseDialog1() {
     private fun speechStart() {
         // Parameters are reset and reapplied before every session, so each session starts from the
         // same configuration.
+        mIatResults.clear()
         setParam()
 
         ret = mIat.startListening(mRecognizerListener)
