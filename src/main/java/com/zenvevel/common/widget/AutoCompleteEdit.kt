@@ -126,6 +126,7 @@ class AutoCompleteEdit : AppCompatAutoCompleteTextView{
                 mOriginData.addAll(data)
                 mData.addAll(data)
             }
+            notifyDataSetChanged()
         }
 
         val data: MutableList<String>
