@@ -231,14 +231,18 @@ public class DatePickerDialog extends Dialog {
             Calendar c = Calendar.getInstance();
 
             LoopView loopDay = view.findViewById(R.id.loop_day);
-            // The day wheel starts with 31 entries no matter which month is shown; it is shortened
-            // only when the year or month wheel changes.
-            loopDay.setArrayList(toStringList(1, 31));
+            // The day wheel starts with the length of the month initially shown; it is updated
+            // again when the year or month wheel changes.
+            Calendar monthC = Calendar.getInstance();
+            monthC.set(preSelectedYear != null ? preSelectedYear : c.get(Calendar.YEAR),
+                    preSelectedMonth != null ? preSelectedMonth - 1 : c.get(Calendar.MONTH), 1);
+            int monthDays = monthC.getActualMaximum(Calendar.DAY_OF_MONTH);
+            loopDay.setArrayList(toStringList(1, monthDays));
             if (preSelectedDay != null) {
-                loopDay.setCurrentItem(preSelectedDay - 1);
+                loopDay.setCurrentItem(Math.min(preSelectedDay, monthDays) - 1);
             } else {
                 // Without a preset the current day is selected; day d sits at index d - 1.
-                loopDay.setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
+                loopDay.setCurrentItem(Math.min(c.get(Calendar.DAY_OF_MONTH), monthDays) - 1);
             }
             loopDay.setNotLoop();
 
@@ -303,6 +307,9 @@ public class DatePickerDialog extends Dialog {
                         // A year below minYear is moved back to minYear's index, counted from
                         // MIN_YEAR; with MIN_YEAR 1900 and minYear 2000 this is index 100.
                         loopYear.setCurrentItem(minYear - MIN_YEAR);
+                        if (minMonth != null && Integer.parseInt(loopMonth.getCurrentItemValue()) < minMonth) {
+                            loopMonth.setCurrentItem(minMonth - 1);
+                        }
                     }
                 }
                 if (maxYear != null) {
@@ -312,6 +319,9 @@ public class DatePickerDialog extends Dialog {
                         }
                     } else if (Integer.parseInt(loopYear.getCurrentItemValue()) > maxYear) {
                         loopYear.setCurrentItem(maxYear - MIN_YEAR);
+                        if (maxMonth != null && Integer.parseInt(loopMonth.getCurrentItemValue()) > maxMonth) {
+                            loopMonth.setCurrentItem(maxMonth - 1);
+                        }
                     }
                 }
 
@@ -382,6 +392,9 @@ public class DatePickerDialog extends Dialog {
                         }
                     } else if (Integer.parseInt(loopYear.getCurrentItemValue()) < minYear) {
                         loopYear.setCurrentItem(minYear - MIN_YEAR);
+                        if (minMonth != null && Integer.parseInt(loopMonth.getCurrentItemValue()) < minMonth) {
+                            loopMonth.setCurrentItem(minMonth - 1);
+                        }
                     }
                 }
                 if (maxYear != null) {
@@ -391,6 +404,9 @@ public class DatePickerDialog extends Dialog {
                         }
                     } else if (Integer.parseInt(loopYear.getCurrentItemValue()) > maxYear) {
                         loopYear.setCurrentItem(maxYear - MIN_YEAR);
+                        if (maxMonth != null && Integer.parseInt(loopMonth.getCurrentItemValue()) > maxMonth) {
+                            loopMonth.setCurrentItem(maxMonth - 1);
+                        }
                     }
                 }
 
