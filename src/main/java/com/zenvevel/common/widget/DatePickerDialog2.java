@@ -186,6 +186,9 @@ public class DatePickerDialog2 extends Dialog {
                     } else if (Integer.parseInt(loopYear.getCurrentItemValue()) < minYear) {
                         // Jumps to the index of minYear within the MIN_YEAR-based list.
                         loopYear.setCurrentItem(minYear - MIN_YEAR);
+                        if (minMonth != null && Integer.parseInt(loopMonth.getCurrentItemValue()) < minMonth) {
+                            loopMonth.setCurrentItem(minMonth - 1);
+                        }
                     }
                 }
                 if (maxYear != null) {
@@ -195,6 +198,9 @@ public class DatePickerDialog2 extends Dialog {
                         }
                     } else if (Integer.parseInt(loopYear.getCurrentItemValue()) > maxYear) {
                         loopYear.setCurrentItem(maxYear - MIN_YEAR);
+                        if (maxMonth != null && Integer.parseInt(loopMonth.getCurrentItemValue()) > maxMonth) {
+                            loopMonth.setCurrentItem(maxMonth - 1);
+                        }
                     }
                 }
 
