@@ -170,12 +170,15 @@ public class DatePickerQuarterDialog extends Dialog {
                 //同步最大日期和最小日期
                 if (minYear != null) {
                     if (Integer.parseInt(loopYear.getCurrentItemValue()) == minYear) {
-                        // Here minMonth is compared against the quarter number itself.
-                        if (minMonth != null && Integer.parseInt(loopQuarter.getCurrentItemValue()) < minMonth) {
-                            loopQuarter.setCurrentItem(minMonth - 1);
+                        // Here minMonth is compared against each quarter's last month, quarter * 3.
+                        if (minMonth != null && Integer.parseInt(loopQuarter.getCurrentItemValue()) * 3 < minMonth) {
+                            loopQuarter.setCurrentItem((minMonth - 1) / 3);
                         }
                     } else if (Integer.parseInt(loopYear.getCurrentItemValue()) < minYear) {
                         loopYear.setCurrentItem(minYear - MIN_YEAR);
+                        if (minMonth != null && Integer.parseInt(loopQuarter.getCurrentItemValue()) * 3 < minMonth) {
+                            loopQuarter.setCurrentItem((minMonth - 1) / 3);
+                        }
                     }
                 }
                 if (maxYear != null) {
@@ -187,6 +190,9 @@ public class DatePickerQuarterDialog extends Dialog {
                         }
                     } else if (Integer.parseInt(loopYear.getCurrentItemValue()) > maxYear) {
                         loopYear.setCurrentItem(maxYear - MIN_YEAR);
+                        if (maxMonth != null && Integer.parseInt(loopQuarter.getCurrentItemValue()) * 3 > maxMonth) {
+                            loopQuarter.setCurrentItem((maxMonth - 1) / 3);
+                        }
                     }
                 }
 
