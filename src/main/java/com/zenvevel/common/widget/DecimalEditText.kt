@@ -67,13 +67,13 @@ class DecimalEditText @JvmOverloads constructor(
             if (dest.toString().contains(".")) {
                 val index = dest.toString().indexOf(".")
                 val mlength = dest.toString().substring(index + 1)
-                if (mlength.length == decimalLen) {
+                if (mlength.length == decimalLen && dstart > index) {
                     return@InputFilter ""
                 }
             }
 
             //控制输入数的最大值
-            val sourceText = StringBuilder(dest.toString()).append(source).toString()
+            val sourceText = StringBuilder(dest.toString()).replace(dstart, dend, source.subSequence(start, end).toString()).toString()
             var sourceText2 = sourceText
             // A trailing point is dropped so "12." can be parsed; a lone "-" or blank is let
             // through as an incomplete entry.
