@@ -22,13 +22,13 @@ import com.jess.arms.integration.AppManager
 class DialogDateView(
     val effect: Int = 1,
     val onDismiss: (() -> Unit)? = null,
-    val onNext: (startDate: String, endDate: String) -> Unit) : BaseDialog(){
+    val onNext: (startDate: String, endDate: String) -> Unit = { _, _ -> }) : BaseDialog(){
 
     //在当前Activity中显示
     fun show() {
         // Does nothing if the current activity is not an AppCompatActivity or there is none.
         val appManager = AppManager.getAppManager()
-        (appManager.currentActivity as AppCompatActivity?)?.apply {
+        (appManager.currentActivity as? AppCompatActivity)?.apply {
             show(supportFragmentManager, "dateDialog")
         }
     }
