@@ -19,7 +19,7 @@ import java.util.Locale
 class DialogMonthView(
         var rangeYear: Int = 10,
         var needAfter: Boolean = false,
-        val onNext: (String, String) -> Unit) : BaseDialog() {
+        val onNext: (String, String) -> Unit = { _, _ -> }) : BaseDialog() {
 
     var data = mutableListOf<Pair<String, List<String>>>()
 
@@ -27,7 +27,7 @@ class DialogMonthView(
      * Shows nothing if the current activity is not an AppCompatActivity.
      */
     fun show() {
-        (AppManager.getAppManager().currentActivity as AppCompatActivity?)?.let { aty -> show(aty.supportFragmentManager, "singleDialog") }
+        (AppManager.getAppManager().currentActivity as? AppCompatActivity)?.let { aty -> show(aty.supportFragmentManager, "singleDialog") }
     }
 
     override fun getLayout() = R.layout.km_dialog_month_choose
