@@ -49,6 +49,7 @@ class HViewPager : ViewPager {
      * the page at its index.
      */
     fun attachRadioGroup(rg: RadioGroup, onTabChangeListener: OnTabChangeListener? = null) {
+        this.onTabChangeListener = onTabChangeListener
         addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {
@@ -57,6 +58,7 @@ class HViewPager : ViewPager {
                     return
                 }
                 (rg.getChildAt(position) as? RadioButton)?.run { isChecked = true }
+                this@HViewPager.onTabChangeListener?.OnTabSelect(position)
 
             }
         })
