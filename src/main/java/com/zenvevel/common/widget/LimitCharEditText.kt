@@ -41,8 +41,8 @@ class LimitCharEditText @JvmOverloads constructor(context: Context, attrs: Attri
                 // 所以，此时source为 “”
                 if (source.isNotEmpty()) {
                     // Size is the whole current text plus the new chunk, e.g. 9 existing chars
-                    // plus 2 typed gives 11, and replaced chars are not subtracted.
-                    charSize = source.length + dest.length
+                    // plus 2 typed gives 11, minus any replaced chars.
+                    charSize = source.length + dest.length - (dend - dstart)
                 }
                 listener?.let { it.onCharLengthListener(charSize, maxLength) }
                 // Returning "" drops the new chunk; null keeps it unchanged.
