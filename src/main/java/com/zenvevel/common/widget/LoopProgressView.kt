@@ -29,7 +29,7 @@ class LoopProgressView : View {
     private var rotate: Float = 0.toFloat()
     private var rotate2: Float = 0.toFloat()
 
-    private var mGradientColors = intArrayOf(Color.BLUE)
+    private var mGradientColors = intArrayOf(Color.BLUE, Color.BLUE)
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private var mRect: RectF = RectF()
@@ -61,8 +61,8 @@ class LoopProgressView : View {
                 ).also { prgColors = it } != 0
         ) {
             try {
-                var mColors = resources.getIntArray(prgColors)
-                // A color resource rather than an array gives size 0, so it is read as one color;
+                var mColors = try { resources.getIntArray(prgColors) } catch (e: Exception) { IntArray(0) }
+                // A color resource rather than an array fails the array lookup and gives size 0, so it is read as one color;
                 // SweepGradient needs at least two colors, hence one color is doubled.
                 when (mColors.size) {
                     0 -> {
