@@ -55,6 +55,9 @@ object RangeDatePicker {
                 // 0 is day, 1 is week, and any other value falls through to month in both when
                 // blocks below.
                 var typePos = selectDate.type_range//0：天 ，1：周 ，2：月
+                if (!haveDay && typePos == 0) {
+                    typePos = 1
+                }
 
                 val tvType = layer.getView<TextView>(R.id.tvType)
                 val tvStart = layer.getView<TextView>(R.id.tvStart)
@@ -96,9 +99,13 @@ object RangeDatePicker {
                         context,
                         DatePickerDialog2.OnDateSelectedListener { _, _, time ->
                             tvStart.text = time
+                            if (time != selectDate.week_month) {
+                                weekStart = ""
+                                weekEnd = ""
+                            }
                             selectDate.week_month = time
                             // Redraws the week list for the newly picked month and passes the
-                            // currently chosen week bounds along.
+                            // week bounds along, which are cleared when the month changed.
                             weekView.setMonthInt(view, selectDate.week_month, weekStart, weekEnd)
                         })
                 }
