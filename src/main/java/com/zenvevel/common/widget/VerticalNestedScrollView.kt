@@ -33,11 +33,11 @@ class VerticalNestedScrollView : NestedScrollView {
                 mDownPosY = y
             }
             MotionEvent.ACTION_MOVE -> {
-                abs(x - mDownPosX)
-                abs(y - mDownPosY)
-                // Every move after a down is intercepted, so children never get ACTION_MOVE and
-                // this view does all the scrolling. The two abs() results are not used in that
-                // decision.
+                val deltaX = abs(x - mDownPosX)
+                val deltaY = abs(y - mDownPosY)
+                // Mostly horizontal moves are left to the children so they can scroll sideways;
+                // any other move after a down is intercepted and this view does the scrolling.
+                if (deltaX > deltaY) return false
                 return true
             }
         }
