@@ -31,14 +31,14 @@ class VerticalRadioGroup : RadioGroup {
     private var mPaddingBottomChecked = 0
     private var mTextSize = 0f
     private var mTextSizeChecked = 0f
-    private var mBackgroundId = -1
+    private var mBackgroundId = R.drawable.bg_radio_gray_select_blue
     private var mGravity = Gravity.CENTER
     private var mEms = 0
-    private var mTextColorId = -1
+    private var mTextColorId = R.color.text_white_black_color
 
     private fun initAttr(context: Context, attrs: AttributeSet?) {
         // Without attributes, the fields keep their initial values: zero padding, zero text size,
-        // a resource id of -1 and Gravity.CENTER.
+        // the default background and text colour resources, and Gravity.CENTER.
         if (attrs == null) {
             return
         }
