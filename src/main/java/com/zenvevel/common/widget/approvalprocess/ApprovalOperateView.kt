@@ -198,7 +198,7 @@ class ApprovalOperateView : FrameLayout, View.OnClickListener {
                     hideAllView()
                 }
             }
-        } else if (revise_account_review_account_ids.contains(accountId.toString()) && revise_info_state == 2) {//如果自己是审批人,且是审核中状态
+        } else if (revise_account_review_account_ids.split(Regex("\\D+")).contains(accountId.toString()) && revise_info_state == 2) {//如果自己是审批人,且是审核中状态
             showApproverView()
         } else {
             hideAllView()
@@ -208,7 +208,7 @@ class ApprovalOperateView : FrameLayout, View.OnClickListener {
     // Used when the applicant may still revoke; if the applicant is also a listed reviewer,
     // layoutApplier2 is shown in place of the revoke-only layout.
     private fun showRevokeAndApproval(accountId: Int) {
-        if (revise_account_review_account_ids.contains(accountId.toString()))//自己也是审批人
+        if (revise_account_review_account_ids.split(Regex("\\D+")).contains(accountId.toString()))//自己也是审批人
             showApplier2()
         else//自己没有审批权限
             showOnlyRevoke()
@@ -240,7 +240,7 @@ class ApprovalOperateView : FrameLayout, View.OnClickListener {
         this.revise_info_id = revise_info_id
         this.revise_info_state = revise_info_state
         this.revise_info_now_level = revise_info_now_level
-        // A null id list becomes "", which matches no account in the substring test, since
+        // A null id list becomes "", which matches no account in the id test, since
         // accountId.toString() is never empty.
         this.revise_account_review_account_ids = revise_account_review_account_ids.defaultValue("")
 
