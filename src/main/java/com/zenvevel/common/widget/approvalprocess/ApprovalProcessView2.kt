@@ -86,6 +86,7 @@ class ApprovalProcessView2 : LinearLayout, View.OnClickListener {
                         // Falls back to the first process when the old one is no longer listed
                         val index = it.indexOfFirst { p -> p.process_id == oldProcessId }.takeIf { i -> i >= 0 } ?: 0
                         val selProcess = it[index]
+                        this.applyInfo.revise_info_process_id_union = selProcess.process_id
                         tvProcess.text = defaultValue(selProcess.process_name, "— —")
                         findLevel(selProcess)
                     } else {
@@ -259,6 +260,7 @@ class ApprovalProcessView2 : LinearLayout, View.OnClickListener {
         // Clears the previous selection before the new step is resolved, so handlers never carry
         // over between processes.
         selAccount.clear()
+        applyInfo.revise_account_review_account_ids = ""
         tvClr.text = ""
         personFlowLayoutClr.removeAll()
         // The logged-in account id is matched against every step to find where the user sits in
