@@ -341,11 +341,11 @@ class ChartHelper {
          */
         fun scaleChart(chart: LineChart, dataSize: Int, fixedNumber: Int = 5) {
             val viewPortHandler = chart.viewPortHandler
-            // Dividing by the current scaleX undoes any existing zoom before applying the new
-            // factor, so repeated calls don't compound.
-            val scaleX = 1.0f / viewPortHandler.scaleX
+            // refresh replaces the current matrix, so the factor is applied from an unzoomed
+            // state and repeated calls don't compound.
+            val scaleX = 1.0f
             val finalScale =
-                if (dataSize > fixedNumber) scaleX * (dataSize / fixedNumber) else scaleX
+                if (dataSize > fixedNumber) scaleX * (dataSize * 1.0f / fixedNumber) else scaleX
             val m = Matrix()
             m.postScale(finalScale, 1f)
             chart.viewPortHandler.refresh(m, chart, false)
