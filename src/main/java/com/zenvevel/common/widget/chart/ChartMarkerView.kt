@@ -24,9 +24,8 @@ class ChartMarkerView(context: Context) : MarkerView(context, R.layout.layout_ba
             val sb = StringBuilder()
             for (i in dataSets.indices) {
                 val dataSet = dataSets[i]
-                // Empty data sets are skipped; an x beyond a non-empty set's size is still looked
-                // up.
-                if (dataSet.entryCount > 0) {
+                // Data sets with no entry at index x are skipped.
+                if (x in 0 until dataSet.entryCount) {
                     sb.append("${dataSet.label}:${dataSet.getEntryForIndex(x)?.y}\n")
                 }
             }
