@@ -32,9 +32,9 @@ class LabelValueFormatter(
      */
     override fun getPieLabel(value: Float, pieEntry: PieEntry): String {
         if (pieChart?.isUsePercentValuesEnabled == true) {
-            // Compares the rounded text, so grouping separators in values of 1000 or more would
-            // make toFloat fail.
-            if (mFormat.format(value).toFloat() <= 10) {
+            // Compares the rounded text, parsed back with the same format so grouping and
+            // decimal separators of the device locale are understood.
+            if (mFormat.parse(mFormat.format(value)).toFloat() <= 10) {
                 dataset.valueLinePart1Length = 0f
                 dataset.valueLinePart2Length = 0f
                 pieChart.setEntryLabelColor(ContextCompat.getColor(context,android.R.color.transparent))
