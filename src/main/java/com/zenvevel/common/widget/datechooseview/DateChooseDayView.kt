@@ -154,7 +154,7 @@ class DateChooseDayView : LinearLayout {
                                 }-${String.format(Locale.CHINA, "%02d", datePicker1.dayOfMonth)}"
                             ))
 
-                            getCallback()?.onDateChoose(datePicker1.year, datePicker1.month + 1, datePicker1.dayOfMonth)
+                            getCallback()?.onDateChoose(selDate!!.year, selDate!!.month, selDate!!.day)
                         } else {
                             selDate = adapter.data[position]
                             // Re-picking the day already selected neither scrolls nor fires the
