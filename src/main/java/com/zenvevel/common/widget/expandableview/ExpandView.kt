@@ -18,6 +18,7 @@ class ExpandView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var mArrow: View? = null
     private var mArrowRate = 0f
     private var isExpand = false
+    private var mAnimator: ObjectAnimator? = null
 
     /**
      * ObjectAnimator with the "height" property calls this setter on each frame, so it must stay
@@ -39,6 +40,7 @@ class ExpandView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 arrow.rotation = intValue * mArrowRate
             }
         }
+        mAnimator = animator
         animator.start()
     }
 
@@ -47,6 +49,8 @@ class ExpandView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Posted so that the animation starts on a later frame rather than inside the current
         // call.
         post {
+            if (!isExpand) return@post
+            mAnimator?.cancel()
             val animator = ObjectAnimator.ofInt(this@ExpandView, "height", 0, mHeight).setDuration(300)
             mArrow?.let { arrow ->
                 animator.addUpdateListener { valueAnimator ->
@@ -54,14 +58,16 @@ class ExpandView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     arrow.rotation = intValue * mArrowRate
                 }
             }
+            mAnimator = animator
             animator.start()
         }
     }
 
     fun toggleForList(forward: Boolean) {
-        // Toggles run straight from the current state. An animator that is still running is not
+        // Toggles run straight from the current state. An animator that is still running is
         // cancelled here.
         clearAnimation()
+        mAnimator?.cancel()
         when {
             forward -> expand()
             else -> collapse()
@@ -79,6 +85,7 @@ class ExpandView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         mArrow = arrow
         if (hasHeight > 0) {
             mHeight = hasHeight
+            mArrowRate = 180f / mHeight
             if (expand) {
                 arrow?.rotation = 180f
                 setHeight(mHeight)
@@ -93,7 +100,7 @@ class ExpandView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             post {
                 val hh = measuredHeight
                 mHeight = hh
-                // The rate is only set on this measuring path.
+                // The rate is set here once the height has been measured.
                 mArrowRate = 180f / mHeight
                 onHeight(mHeight)
                 run {
