@@ -28,9 +28,9 @@ class FlexBoxLayoutMaxLines @JvmOverloads constructor(context: Context?, attrs: 
     private var mMarginTop = 0 // 每个item的top
     private var mMarginEnd = 0 // 每个item的right
     private var mMarginBottom = 0 // 每个item的bottom
-    private var mBackground = -1 // 每个item的背景
+    private var mBackground = R.drawable.bg_radio_gray_select_blue // 每个item的背景
     private var mTextSize = 0f // 每个item的字体大小
-    private var mTextColor = -1 // 每个item的颜色
+    private var mTextColor = R.color.color_tv_main // 每个item的颜色
     private var mGravity = Gravity.CENTER
 
     private var listener: OnItemClickFlexBoxCallback? = null
