@@ -89,7 +89,7 @@ class HorizontalPickView @JvmOverloads constructor(context: Context,attrs: Attri
             // Every month entry built in init has both fields set as numeric strings.
             it.year!!.toInt() == year && it.month!!.toInt() == month
         }
-        if (pos > 0) {
+        if (pos >= 0) {
             pickScrollView.moveToPosition(pos)
         }
     }
@@ -98,7 +98,7 @@ class HorizontalPickView @JvmOverloads constructor(context: Context,attrs: Attri
         val pos = data[1].indexOfFirst {
             it.year!!.toInt() == year
         }
-        if (pos > 0) {
+        if (pos >= 0) {
             pickScrollView.moveToPosition(pos)
         }
     }
