@@ -100,9 +100,9 @@ open class MultiView @JvmOverloads constructor(context: Context?, attrs: Attribu
 
         if (specModeWidth != 0x40000000) { //MeasureSpec.EXACTLY
             if (specModeWidth == -0x80000000) { //MeasureSpec.AT_MOST WRAP_CONTENT 代表不能大于原始的大小
-                specWidth = 0.coerceAtMost(specWidth)
+                specWidth = resources.displayMetrics.widthPixels.coerceAtMost(specWidth)
             } else {
-                specWidth = 0
+                specWidth = resources.displayMetrics.widthPixels
             }
         }
         return specWidth
@@ -134,6 +134,10 @@ open class MultiView @JvmOverloads constructor(context: Context?, attrs: Attribu
                             && moveX.absoluteValue > touchSlop) {
                         // This direction decides which child edge the release snaps to.
                         scrollLeft = moveX > 0
+                        val cancel = MotionEvent.obtain(event)
+                        cancel.action = MotionEvent.ACTION_CANCEL
+                        super.dispatchTouchEvent(cancel)
+                        cancel.recycle()
                         scrollBy(-moveX, 0)
                         eventX = event.x.toInt()
                         return true
