@@ -117,8 +117,8 @@ class CalendarMonthList @JvmOverloads constructor(
     }
 
     fun reSet() {
-        // A full range is dropped, but a lone start pick is kept and re-reported.
-        if (selMonths.size() >= 2) selMonths.clear()
+        // Any selection, a full range or a lone start pick, is dropped and the empty range reported.
+        selMonths.clear()
         onDateSelected?.selected(
             selMonths[0]?.monthEntity?.dateStr2 ?: "",
             selMonths[1]?.monthEntity?.dateStr2 ?: ""
@@ -254,15 +254,15 @@ class CalendarMonthList @JvmOverloads constructor(
             }
         }
 
-        // A start in row 0 (the earliest year) counts as not found, so no redraw or scroll
-        // happens, though selMonths may already hold entries.
-        if (startSelectPos <= 0) {
+        // If no start is found, any end match is dropped and no redraw or scroll happens.
+        if (startSelectPos < 0) {
+            selMonths.clear()
             return
         }
 
         updateData()
 
         // Scrolls to the end's year row, falling back to the start's row.
-        scrollToPosition(if (endSelectPos <= 0) startSelectPos else endSelectPos)
+        scrollToPosition(if (endSelectPos < 0) startSelectPos else endSelectPos)
     }
 }
