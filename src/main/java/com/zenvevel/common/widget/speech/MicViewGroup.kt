@@ -464,6 +464,8 @@ class MicViewGroup : CardView {
         mIsSecondTalk = false
         mHaveResult = false
         mSearching = false
+        buffer.setLength(0)
+        mIatResults.clear()
         mIat.cancel()
         mTts.stopSpeaking()
         mOnSpeechComplete?.invoke(false)
