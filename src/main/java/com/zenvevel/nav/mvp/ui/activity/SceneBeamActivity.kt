@@ -55,7 +55,7 @@ class SceneBeamActivity : BaseUnityActivity<SceneBeamPresenter>(), SceneBeamCont
                 msg.second?.let {
                     // An empty or non-numeric id is ignored and the previous beam id stays in
                     // effect. A digit string too long for Int still throws in toInt.
-                    if (TextUtils.isDigitsOnly(it)) {
+                    if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) {
                         UnityUtils.beamId = it.toInt()
                     }
                 }
