@@ -465,6 +465,7 @@ class SearchNavDetailActivity : IBaseActivity<SearchNavDetailPresenter>(), Searc
         // Resetting to page 0 makes the next result replace the list instead of appending, so a
         // newly posted evaluation shows at the top rather than duplicating earlier pages.
         page = 0
+        refreshView.resetNoMoreData()
         loadCommentListData()
     }
 
