@@ -132,7 +132,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
                                 menuData.select = false
                                 adapterFlexLabelBad.notifyItemChanged(i)
                                 if (stringBuilder.contains(menuData.entry!!)) {
-                                    val startIndex = text.indexOf(menuData.entry!!)
+                                    val startIndex = stringBuilder.indexOf(menuData.entry!!)
                                     val endIndex = startIndex + menuData.entry!!.length
                                     if (stringBuilder.indexOf(",", endIndex) != -1)
                                         stringBuilder.deleteCharAt(stringBuilder.indexOf(",", endIndex))
@@ -194,7 +194,7 @@ class ToEvaluateActivity : IBaseActivity<ToEvaluatePresenter>(), ToEvaluateContr
                                 menuData.select = false
                                 adapterFlexLabelGood.notifyItemChanged(i)
                                 if (stringBuilder.contains(menuData.entry!!)) {
-                                    val startIndex = text.indexOf(menuData.entry!!)
+                                    val startIndex = stringBuilder.indexOf(menuData.entry!!)
                                     val endIndex = startIndex + menuData.entry!!.length
                                     if (stringBuilder.indexOf(",", endIndex) != -1)
                                         stringBuilder.deleteCharAt(stringBuilder.indexOf(",", endIndex))
