@@ -16,7 +16,12 @@ class AdapterProcessCycle : BaseAdapter<Cycle>(R.layout.nav_item_process_cycle) 
      */
     var cycleNow: Int? = null
 
+    private val animators = mutableMapOf<View, ObjectAnimator>()
+
     override fun convert(helper: BaseViewHolder, item: Cycle) {
+        val backView = helper.getView<View>(R.id.ifv_back)
+        animators.remove(backView)?.cancel()
+        backView.rotation = 0f
         if (cycleNow != null && item.cycle_step != null) {
             if (cycleNow == 0) {
                 helper.setImageResource(R.id.ifv_back, R.mipmap.icon_process_circle_gray)
@@ -27,8 +32,8 @@ class AdapterProcessCycle : BaseAdapter<Cycle>(R.layout.nav_item_process_cycle) 
                         helper.setImageResource(R.id.ifv_back, R.mipmap.icon_process_circle_blue)
                                 .setImageResource(R.id.ifv_right, R.mipmap.icon_process_arrow_blue)
                     }
-                    // Only the current step starts an endless rotation; the animator is not kept,
-                    // so it runs as long as its view does.
+                    // Only the current step starts an endless rotation; the animator is kept per view
+                    // and cancelled when that view is bound again.
                     item.cycle_step == (cycleNow) -> {
                         helper.setImageResource(R.id.ifv_back, R.mipmap.icon_process_circle)
                                 .setImageResource(R.id.ifv_right, R.mipmap.icon_process_arrow_gray)
@@ -56,5 +61,6 @@ class AdapterProcessCycle : BaseAdapter<Cycle>(R.layout.nav_item_process_cycle) 
         process?.duration = 1000
         process?.repeatCount = ValueAnimator.INFINITE
         process?.start()
+        if (process != null) animators[view] = process
     }
 }
