@@ -9,12 +9,12 @@ import com.zenvevel.nav.entity.Entity
 class AdapterProgressRank : BaseAdapter<Entity.TunnelProgressRuleE>(R.layout.nav_item_ranking) {
     override fun convert(helper: BaseViewHolder, item: Entity.TunnelProgressRuleE) {
 
-        // Only the top three positions get a coloured badge; other rows keep whatever icon the
-        // recycled view last had.
+        // Only the top three positions get a coloured badge; other rows have their icon cleared.
         when (helper.layoutPosition) {
             0 -> helper.setImageResource(R.id.ifv_ranking, R.mipmap.icon_billboard_red)
             1 -> helper.setImageResource(R.id.ifv_ranking, R.mipmap.icon_billboard_yellow)
             2 -> helper.setImageResource(R.id.ifv_ranking, R.mipmap.icon_billboard_blue)
+            else -> helper.setImageResource(R.id.ifv_ranking, 0)
         }
 
         helper.setText(R.id.tvProject,item.organ.ifBlankTo("--"))
