@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.nav_dialog_loop.*
 class LoopDialog @JvmOverloads constructor(private val loop: Entity.LoopE2, private val isVertical: Boolean = true, val onDismiss: (() -> Unit)? = null) : BaseDialog() {
 
     fun show() {
-        (AppManager.getAppManager().currentActivity as AppCompatActivity?)?.let {
+        (AppManager.getAppManager().currentActivity as? AppCompatActivity)?.let {
             // Nothing is shown when the current activity is missing or is not an
             // AppCompatActivity.
             show(it.supportFragmentManager, "loopView2")
