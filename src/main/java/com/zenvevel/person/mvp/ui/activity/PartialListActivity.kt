@@ -163,6 +163,7 @@ class PartialListActivity : IBaseActivity<PartialListPresenter>(), PartialListCo
                 if (!oldData.isNullOrEmpty())
                 oldData.forEach {
                     val index = data.indexOf(it)
+                    if (index < 0) return@forEach
                     val entity = data[index]
                     entity.checked = true
                     entity.rate_daily_progress_detail_id = 0
