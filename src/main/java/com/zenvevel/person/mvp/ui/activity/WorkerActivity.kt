@@ -199,7 +199,8 @@ class WorkerActivity : IBaseFragment<WorkerPresenter>(), WorkerContract.View,
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    override fun onResourceReady(glideBitmap: Bitmap, transition: Transition<in Bitmap>?) {
+                        val resource = glideBitmap.copy(glideBitmap.config ?: Bitmap.Config.ARGB_8888, false)
                         BitmapUtils.savePic(context!!, resource, false, { path, _ ->
                             ToastUtil.show(context, "保存成功")
                             // The bitmap is recycled only after savePic reports success; on
