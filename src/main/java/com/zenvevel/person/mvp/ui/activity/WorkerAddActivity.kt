@@ -170,6 +170,7 @@ class WorkerAddActivity : IBaseActivity<WorkerAddPresenter>(), WorkerAddContract
                     // Only the first picked image is kept. It goes into cardList for upload and
                     // also fills the name, sex and ID number through OCR, overwriting anything
                     // typed before.
+                    cardList.clear()
                     cardList.add(list[0])
                     GlideUtil.display(baseContext, list[0], btnCard)
                     BDOCRUtils.getIDCardInfo(this, this@WorkerAddActivity, list[0]) {
