@@ -134,8 +134,9 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
                 }
             }
             R.id.tvAffix -> {
-                // Needs setDetailData to have run first, since workerE is still null before the
-                // query returns and the !! would throw.
+                // Does nothing until setDetailData has run, since workerE is still null before the
+                // query returns.
+                if (workerE == null) return
                 if (workerE!!.pic_list.isNullOrEmpty() && workerE!!.id_pic_list.isNullOrEmpty() && workerE!!.file_list.isNullOrEmpty()) {
                     ToastUtil.show(this, "暂无附件信息")
                     return
