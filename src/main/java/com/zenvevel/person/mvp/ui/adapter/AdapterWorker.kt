@@ -1,5 +1,7 @@
 package com.zenvevel.person.mvp.ui.adapter
 
+import android.view.View
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenvevel.common.base.BaseAdapter
 import com.zenvevel.common.util.GlideUtil
@@ -17,5 +19,6 @@ class AdapterWorker : BaseAdapter<QueryStaffTeamE>(R.layout.person_item_worker) 
                 .addOnClickListener(R.id.tvSave, R.id.imgCode)
         // When url is blank, no image is requested for imgCode.
         if (!item.url.isBlank()) GlideUtil.display(mContext, item.url, helper.getView(R.id.imgCode))
+        else Glide.with(mContext).clear(helper.getView<View>(R.id.imgCode))
     }
 }
