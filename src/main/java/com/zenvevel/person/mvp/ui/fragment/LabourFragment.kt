@@ -113,6 +113,7 @@ class LabourFragment : IBaseFragment<LabourPresenter>(), LabourContract.View
     override fun updateGz(names: MutableList<String>, ids: MutableList<Int>) {
         DialogUtil.showSingleLoopDialog(context!!, "", names) { s, i ->
             tvGz.text = s
+            if (gzId != ids[i]) { tvGb.text = ""; bzId = 0 }
             // names and ids are parallel lists, so the chosen index picks the matching id.
             gzId = ids[i]
             listView.forceRefresh()
