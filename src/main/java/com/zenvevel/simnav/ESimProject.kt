@@ -21,11 +21,11 @@ data class ESimProject(
      */
     fun getPeriod(split: String): String {
         return StringBuilder().apply {
-            append(sim_project_start_time?.subString("", 7))
+            append(sim_project_start_time?.subString("", 7) ?: "")
             // The separator follows only a present start value, so a missing start gives just the
             // end part.
             if (length > 0) append(split)
-            append(sim_project_end_time?.subString("", 7))
+            append(sim_project_end_time?.subString("", 7) ?: "")
         }.toString()
     }
 
