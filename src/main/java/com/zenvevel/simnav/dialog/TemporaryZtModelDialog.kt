@@ -94,7 +94,7 @@ class TemporaryZtModelDialog(val projectId: Int, val lat: Double, val lng: Doubl
      * Does nothing when there is no current activity or it is not an AppCompatActivity.
      */
     fun show() {
-        val activity = AppManager.getAppManager().currentActivity as AppCompatActivity?
+        val activity = AppManager.getAppManager().currentActivity as? AppCompatActivity
         activity?.supportFragmentManager?.let {
             show(it, "unit_dialog_zt_model")
         }
