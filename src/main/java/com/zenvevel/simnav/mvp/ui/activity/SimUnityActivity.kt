@@ -623,7 +623,7 @@ class SimUnityActivity : BaseUnityActivity<SimUnityPresenter>(), SimUnityContrac
                 )
             }
             val mile = BigDecimal(process.sim_process_length.orZero().toString())
-            val index = BigDecimal.valueOf((timeData.size - 1).toLong())
+            val index = BigDecimal.valueOf((timeData.size - 1).coerceAtLeast(1).toLong())
             //每月钻进里程
             val monthMile = mile.divide(index, 0, RoundingMode.HALF_UP).toInt()
             //添加时间线描述
