@@ -250,7 +250,7 @@ class SimUnityDrawActivity : BaseUnityActivity<SimUnityDrawPresenter>(),SimUnity
                 // error is shown.
                 simProject?.let{ project ->
                     msg.second?.let{second->
-                        Gson().fromJson(second, UnitySceneDataList::class.java).result?.get(0)?.simStructureData?.find {
+                        Gson().fromJson(second, UnitySceneDataList::class.java).result?.firstOrNull()?.simStructureData?.find {
                             it.unit_project_tag == tunnelUnitTag
                         }?.length?.let{sceneSimStructuralLength ->
                             mPresenter?.updateTunnel(project.sim_project_id, tunnelUnitTag, BigDecimal(sceneSimStructuralLength.toString()),tunnelSaveFinish,isAddSave)
