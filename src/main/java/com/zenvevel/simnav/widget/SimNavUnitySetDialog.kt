@@ -83,7 +83,7 @@ class SimNavUnitySetDialog(
     fun show() {
         // Shows only when the current activity is an AppCompatActivity; otherwise the cast yields
         // null and nothing is shown.
-        val appCompat = AppManager.getAppManager().currentActivity as AppCompatActivity?
+        val appCompat = AppManager.getAppManager().currentActivity as? AppCompatActivity
         appCompat?.apply {
             show(this.supportFragmentManager, "NavUnitySetDialog")
         }
