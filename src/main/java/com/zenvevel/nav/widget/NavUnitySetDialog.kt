@@ -20,7 +20,7 @@ class NavUnitySetDialog(private val state: HashMap<String, String>,
     fun show() {
         // If the current activity is null the dialog is silently not shown; a
         // non-AppCompatActivity would throw on the cast.
-        val activity = AppManager.getAppManager().currentActivity as AppCompatActivity?
+        val activity = AppManager.getAppManager().currentActivity as? AppCompatActivity
         activity?.let { show(it.supportFragmentManager, "NavUnitySetDialog") }
     }
 

@@ -22,7 +22,7 @@ class SaveDialog(
 
     fun show() {
         // Does nothing when there is no current activity or it is not an AppCompatActivity.
-        val context = AppManager.getAppManager().currentActivity as AppCompatActivity? ?: return
+        val context = AppManager.getAppManager().currentActivity as? AppCompatActivity ?: return
         show(context.supportFragmentManager, "unit_save_dialog")
     }
 

@@ -17,7 +17,7 @@ class SimNavUnitySetDialog(
     // Does nothing when the current activity is null; a current activity that is not an
     // AppCompatActivity throws on the cast.
     fun show() {
-        (AppManager.getAppManager().currentActivity as AppCompatActivity?)?.apply {
+        (AppManager.getAppManager().currentActivity as? AppCompatActivity)?.apply {
             show(supportFragmentManager, "NavUnitySetDialog")
         }
     }

@@ -33,7 +33,7 @@ class SimPreviewDialog(
     }
 
     fun show() {
-        val context = AppManager.getAppManager().currentActivity as AppCompatActivity? ?: return
+        val context = AppManager.getAppManager().currentActivity as? AppCompatActivity ?: return
         show(context.supportFragmentManager, "unit_dialog_preview")
     }
 

@@ -28,7 +28,7 @@ class SimSetDialog(val data: List<MultiItemSet>) : BaseDialog() {
     }
 
     fun show() {
-        val context = AppManager.getAppManager().currentActivity as AppCompatActivity? ?: return
+        val context = AppManager.getAppManager().currentActivity as? AppCompatActivity ?: return
         // Uses the same tag as SimPreviewDialog, so lookups by tag cannot tell the two apart.
         show(context.supportFragmentManager, "unit_dialog_preview")
     }

@@ -25,7 +25,7 @@ class TemporaryFacilityDialog(
 ) : BaseDialog() {
 
     fun show() {
-        val context = AppManager.getAppManager().currentActivity as AppCompatActivity? ?: return
+        val context = AppManager.getAppManager().currentActivity as? AppCompatActivity ?: return
         show(context.supportFragmentManager, "unit_dialog_temporary_facility")
     }
 

@@ -28,7 +28,7 @@ class TemporaryModelDialog(
 ) : BaseDialog(), BaseQuickAdapter.OnItemChildLongClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     fun show() {
-        val context = AppManager.getAppManager().currentActivity as AppCompatActivity? ?: return
+        val context = AppManager.getAppManager().currentActivity as? AppCompatActivity ?: return
         show(context.supportFragmentManager, "unit_dialog_model")
     }
 

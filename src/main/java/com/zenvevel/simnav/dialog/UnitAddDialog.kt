@@ -30,7 +30,7 @@ class UnitAddDialog(val onNext: (RSimTunnelInfo) -> Unit) : BaseDialog() {
 
     fun show() {
         // Does nothing when there is no current activity or it is not an AppCompatActivity.
-        val activity = AppManager.getAppManager().currentActivity as AppCompatActivity? ?: return
+        val activity = AppManager.getAppManager().currentActivity as? AppCompatActivity ?: return
         super.show(activity.supportFragmentManager, "unit_dialog_add")
     }
 

@@ -21,7 +21,7 @@ class UnitDialog(val data: List<ESimTunnel>, val onNext: (ESimTunnel) -> Unit) :
 
     fun show() {
         // Does nothing when there is no current AppCompatActivity.
-        val activity = AppManager.getAppManager().currentActivity as AppCompatActivity? ?: return
+        val activity = AppManager.getAppManager().currentActivity as? AppCompatActivity ?: return
         super.show(activity.supportFragmentManager, "unit_dialog")
     }
 

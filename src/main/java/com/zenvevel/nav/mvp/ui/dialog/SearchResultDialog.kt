@@ -35,7 +35,7 @@ class SearchResultDialog(val aty: Activity, val list: List<String>) : BaseDialog
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = (keyCode == KeyEvent.KEYCODE_BACK).also {
 
         if (it) {
-            (AppManager.getAppManager().currentActivity as AppCompatActivity?)?.finish()
+            (AppManager.getAppManager().currentActivity as? AppCompatActivity)?.finish()
         }
 
     }
