@@ -65,5 +65,9 @@ class ApprovalTest {
         operate.updateView("采购", "purchase", "采购申请", 100, 1, 2, 2, 1, "101")
         assertEquals(View.VISIBLE, operate.findViewById<View>(R.id.layoutApprover).visibility)
         assertEquals(View.GONE, operate.findViewById<View>(R.id.layoutApplier).visibility)
+        // an account whose id only lies inside a reviewer's id is no reviewer
+        DataHelper.setIntergerSF(form, "accountId", 10)
+        operate.updateView("采购", "purchase", "采购申请", 100, 1, 2, 2, 1, "101")
+        assertEquals(View.GONE, operate.findViewById<View>(R.id.layoutApprover).visibility)
     }
 }

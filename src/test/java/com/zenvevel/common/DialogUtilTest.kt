@@ -80,7 +80,10 @@ class DialogUtilTest {
         assertEquals(listOf("2024-03-15", "2023-11", "2022", "2024-2"), picked)
     }
 
-    /** J6's version offer: 取消 only closes the optional offer and 立即更新 downloads; the forced offer shows no 取消. */
+    /**
+     * J6's version offer: 取消 only closes the optional offer and 立即更新 downloads; the forced offer
+     * shows no 取消, and its 立即更新 keeps it open with the download's progress bar.
+     */
     @Test
     fun versionOffer() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -98,5 +101,8 @@ class DialogUtilTest {
         DialogUtil.showVersionUpdate(activity, "发现新版本V1.1.0", true) { _, _, _ -> downloads++ }
         assertEquals(View.GONE, decor.findViewById<View>(R.id.btnCancel).visibility)
         assertEquals(View.GONE, decor.findViewById<View>(R.id.btnEnsure).visibility)
+        decor.findViewById<View>(R.id.btnForce).performClick()
+        assertEquals(2, downloads)
+        assertEquals(View.VISIBLE, decor.findViewById<View>(R.id.npb).visibility)
     }
 }

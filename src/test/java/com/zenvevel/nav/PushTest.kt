@@ -3,6 +3,8 @@ package com.zenvevel.nav
 import android.content.Intent
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
+import com.zenvevel.common.util.MsgUtil
+import com.zenvevel.common.view.entity.MsgE
 import com.zenvevel.common.view.mvp.ui.activity.IUmengNotifyClickActivity
 import com.zenvevel.nav.mvp.ui.activity.HomeActivity
 import com.zenvevel.test.waitFor
@@ -44,5 +46,13 @@ class PushTest {
 
         Robolectric.buildActivity(HomeActivity::class.java, home).setup().kept()
         assertTrue(ShadowLog.getLogs().any { it.type == Log.WARN && it.msg.contains("/safe2/RectificationDetailActivity") })
+    }
+
+    /** A message of another module without an id still opens its page. */
+    @Test
+    fun messageWithoutIdOpensItsPage() {
+        ARouter.openLog()
+        MsgUtil.handle(RuntimeEnvironment.getApplication(), MsgE(module_eng_union = "Applyment", msg_ext = ""))
+        assertTrue(ShadowLog.getLogs().any { it.type == Log.WARN && it.msg.contains("/material/ApplymentApprovalActivity") })
     }
 }

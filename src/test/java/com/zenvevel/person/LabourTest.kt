@@ -44,7 +44,7 @@ class LabourTest {
     /**
      * J36: the labour market tab lists the market's teams; the team kind filter is refused before
      * a work type, offers the kinds of the chosen work type and narrows the list; a team opens its
-     * company details.
+     * company details; another work type drops the team kind.
      */
     @Test
     fun marketFiltersAndDetails() {
@@ -79,5 +79,9 @@ class LabourTest {
         val team = detail.findViewById<TextView>(R.id.tvTeam)
         waitFor("the company details") { team.text.isNotEmpty() }
         assertEquals("30人", team.text.toString())
+
+        // another work type drops the team kind picked for the first
+        pick(activity, R.id.btnGz, 1)
+        waitFor("the other work type's teams") { names() == listOf("张师傅混凝土班") }
     }
 }
