@@ -98,8 +98,8 @@ open class MultiView @JvmOverloads constructor(context: Context?, attrs: Attribu
         val specModeWidth = View.MeasureSpec.getMode(widthMeasureSpec)
         var specWidth = View.MeasureSpec.getSize(widthMeasureSpec)
 
-        if (specModeWidth != 0x40000000) { //MeasureSpec.EXACTLY
-            if (specModeWidth == -0x80000000) { //MeasureSpec.AT_MOST WRAP_CONTENT 代表不能大于原始的大小
+        if (specModeWidth != View.MeasureSpec.EXACTLY) {
+            if (specModeWidth == View.MeasureSpec.AT_MOST) { // WRAP_CONTENT 代表不能大于原始的大小
                 specWidth = resources.displayMetrics.widthPixels.coerceAtMost(specWidth)
             } else {
                 specWidth = resources.displayMetrics.widthPixels
