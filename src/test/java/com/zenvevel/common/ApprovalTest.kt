@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class ApprovalTest {
 
     /**
-     * J53, as an approval form of another module uses them: the process widget loads the module's
+     * As an approval form of another module uses them: the process widget loads the module's
      * approval process and proposes the next step's handler, the account chooser picks another and
      * hands it back, the record widget lists the form's approval records and the operate widget
      * offers the reviewer the approve actions.

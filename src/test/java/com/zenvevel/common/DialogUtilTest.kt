@@ -23,7 +23,7 @@ import java.util.Locale
 class DialogUtilTest {
 
     /**
-     * J55, as the screens call the toolkit: an ask dialog confirms, a wheel reports the picked entry,
+     * As the screens call the toolkit: an ask dialog confirms, a wheel reports the picked entry,
      * the date picker reports the day on its wheels, and the reason dialog refuses an empty reason.
      */
     @Test
@@ -63,7 +63,7 @@ class DialogUtilTest {
         assertEquals("资料不全", reason)
     }
 
-    /** J55: each picker given a preset shows it and returns it as given: a date, a month, a year and a quarter. */
+    /** Each picker given a preset shows it and returns it as given: a date, a month, a year and a quarter. */
     @Test
     fun presetsComeBackAsGiven() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -81,7 +81,7 @@ class DialogUtilTest {
     }
 
     /**
-     * J6's version offer: 取消 only closes the optional offer and 立即更新 downloads; the forced offer
+     * The version offer: 取消 only closes the optional offer and 立即更新 downloads; the forced offer
      * shows no 取消, and its 立即更新 keeps it open with the download's progress bar.
      */
     @Test

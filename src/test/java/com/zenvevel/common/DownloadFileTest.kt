@@ -30,7 +30,7 @@ class DownloadFileTest {
     }
 
     /**
-     * J50: an attachment row opens the download screen with the file; it is fetched from the server,
+     * An attachment row opens the download screen with the file; it is fetched from the server,
      * kept in the app's files, announced to the list that showed it, and opened through the app's
      * FileProvider.
      */

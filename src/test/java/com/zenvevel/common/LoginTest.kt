@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
-    /** J2: the nav launcher takes a phone number and, once the agreement is ticked, opens the SMS screen for it. */
+    /** The nav launcher takes a phone number and, once the agreement is ticked, opens the SMS screen for it. */
     @Test
     fun phoneAndAgreementOpenSmsLogin() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java, launcher(LoginActivity::class.java)).setup().get()
@@ -50,7 +50,7 @@ class LoginTest {
     }
 
     /**
-     * J3: the SMS screen asks for a code, logs in with it, finds the account's organs and its two
+     * The SMS screen asks for a code, logs in with it, finds the account's organs and its two
      * projects, lets the user pick one, loads the permissions and opens the home screen by its route.
      */
     @Test
@@ -75,7 +75,7 @@ class LoginTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** A wrong SMS code is refused: the server's message is shown (J5's other errors) and nobody is logged in. */
+    /** A wrong SMS code is refused: the server's message is shown and nobody is logged in. */
     @Test
     fun wrongSmsCodeIsRefused() {
         val activity = Robolectric.buildActivity(Login2Activity::class.java,

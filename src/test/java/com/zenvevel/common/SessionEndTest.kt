@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 class SessionEndTest {
 
     /**
-     * J5: a request for a stored account the server has no session for answers state 5; the
+     * A request for a stored account the server has no session for answers state 5; the
      * framework's error listener says the login has ended, forgets the user and opens the login
      * screen by its route.
      */

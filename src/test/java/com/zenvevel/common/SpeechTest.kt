@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class SpeechTest {
 
     /**
-     * J54: with the microphone allowed, the voice panel listens, shows what was said and hands it to
+     * With the microphone allowed, the voice panel listens, shows what was said and hands it to
      * the screen's search; the press-to-talk dialog writes what was said into its input.
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SysWebViewTest {
 
-    /** J52: the privacy link of the login screen opens the web page screen with its title and address. */
+    /** The privacy link of the login screen opens the web page screen with its title and address. */
     @Test
     fun privacyLinkOpensWebPage() {
         val login = Robolectric.buildActivity(LoginActivity::class.java, launcher(LoginActivity::class.java)).setup().get()

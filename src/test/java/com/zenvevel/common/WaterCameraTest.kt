@@ -23,7 +23,7 @@ import java.io.File
 class WaterCameraTest {
 
     /**
-     * J51: with camera and storage allowed, the watermark camera finds where the device is, takes a
+     * With camera and storage allowed, the watermark camera finds where the device is, takes a
      * picture with the watermark on it, keeps it and hands its path back as "filepath".
      */
     @Test

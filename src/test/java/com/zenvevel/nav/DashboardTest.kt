@@ -23,7 +23,7 @@ class DashboardTest {
     }
 
     /**
-     * J8: the dashboard tab shows the live weather of the device's city, the project's staff and
+     * The dashboard tab shows the live weather of the device's city, the project's staff and
      * worker counts, the four safety tiles, the current process cycle, the briefing and the progress
      * ranking.
      */

@@ -33,7 +33,7 @@ class HomeTest {
     fun close() = closeScreens()
 
     /**
-     * J6: after login the home shell shows its four tabs, keeps the EZVIZ token for the camera
+     * After login the home shell shows its four tabs, keeps the EZVIZ token for the camera
      * screens and offers the newer version, whose package it downloads and opens for install.
      */
     @Test
@@ -59,7 +59,7 @@ class HomeTest {
     }
 
     /**
-     * J6: Unity's messages 1000, 6 and 3008 are answered; 3008 stores the unit and opens the tunnel
+     * Unity's messages 1000, 6 and 3008 are answered; 3008 stores the unit and opens the tunnel
      * scene of that sub-unit. The first back only warns.
      */
     @Test
@@ -85,7 +85,7 @@ class HomeTest {
     }
 
     /**
-     * J12: Unity's camera message 1022 without a channel is refused; with one it opens the live view
+     * Unity's camera message 1022 without a channel is refused; with one it opens the live view
      * of that device and channel; holding a
      * direction button turns the camera through EZVIZ with the token the home screen fetched.
      */

@@ -21,7 +21,7 @@ class ManageTest {
     fun close() = closeScreens()
 
     /**
-     * J9: the manage tab counts, for the signed-in account, the documents waiting for its approval,
+     * The manage tab counts, for the signed-in account, the documents waiting for its approval,
      * those circulated to it, the unread releases and the elections it has not voted in.
      */
     @Test

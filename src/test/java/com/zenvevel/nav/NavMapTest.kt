@@ -43,7 +43,7 @@ class NavMapTest {
     }
 
     /**
-     * J7: the map tab loads the project's scene into Unity, puts its BIM units on the map as markers
+     * The map tab loads the project's scene into Unity, puts its BIM units on the map as markers
      * with the KML line, lists the sub-units; a bridge opens its scene (telling Unity which one), a
      * shortcut opens the category search.
      */
@@ -75,7 +75,7 @@ class NavMapTest {
         assertEquals(26.647, search.getDoubleExtra("lat", 0.0), 1e-6)
     }
 
-    /** J7: a spoken keyword is searched in labour, material, equipment and plans; with results the list opens. */
+    /** A spoken keyword is searched in labour, material, equipment and plans; with results the list opens. */
     @Test
     fun voiceSearch() {
         val home = navHome().get()
@@ -87,7 +87,7 @@ class NavMapTest {
         assertEquals("劳务", startedBy(home, SearchNavListActivity::class.java).getStringExtra("keyword"))
     }
 
-    /** J11: the Unity settings dialog of the map tab's menu turns a scene layer off in Unity. */
+    /** The Unity settings dialog of the map tab's menu turns a scene layer off in Unity. */
     @Test
     fun unitySettings() {
         val home = navHome().get()
@@ -103,7 +103,7 @@ class NavMapTest {
     }
 
     /**
-     * J7: without the camera permission the app's settings page opens; its result reaches the map
+     * Without the camera permission the app's settings page opens; its result reaches the map
      * tab through the home screen, which asks again and opens the scanner; a scanned text shows
      * on the scan result screen.
      */

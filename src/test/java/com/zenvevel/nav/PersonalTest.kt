@@ -32,7 +32,7 @@ class PersonalTest {
     private fun account() = TestServer.server!!.store()["accounts"]!!.first { it["account_id"].asInt == 101 }
 
     /**
-     * J10: the personal tab shows who is signed in and the unread message count, sends the push
+     * The personal tab shows who is signed in and the unread message count, sends the push
      * token, uploads a picked picture as the avatar, and logs out after confirmation.
      */
     @Test

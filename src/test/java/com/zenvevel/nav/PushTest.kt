@@ -26,7 +26,7 @@ class PushTest {
     fun close() = closeScreens()
 
     /**
-     * J13: tapping a push notification while the app is closed opens the home screen with the
+     * Tapping a push notification while the app is closed opens the home screen with the
      * message, which then routes to the message's page (a safety module, not in this program).
      */
     @Test

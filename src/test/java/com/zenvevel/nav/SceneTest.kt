@@ -51,7 +51,7 @@ class SceneTest {
         return open(SceneTunnelActivity::class.java, intent)
     }
 
-    /** J14: a tunnel of the unit list opens its scene: figures, rock and forecast hints, view modes, process cycle. */
+    /** A tunnel of the unit list opens its scene: figures, rock and forecast hints, view modes, process cycle. */
     @Test
     fun tunnelScene() {
         val scene = tunnel()
@@ -76,7 +76,7 @@ class SceneTest {
         assertEquals(4, loop!!.requireView().findViewById<ViewGroup>(R.id.menuView).childCount)
     }
 
-    /** J15: a bridge of the unit list points Unity at it and shows its safe days and the work going on. */
+    /** A bridge of the unit list points Unity at it and shows its safe days and the work going on. */
     @Test
     fun bridgeScene() {
         UnityPlayer.sentMessages.clear()
@@ -93,7 +93,7 @@ class SceneTest {
         assertTrue(scene.findViewById<CompoundButton>(R.id.btnSwitchDx2).isChecked)
     }
 
-    /** J16: a beam yard opens the beam scene; Unity's beam pick and its beam summary lead to the field module's route. */
+    /** A beam yard opens the beam scene; Unity's beam pick and its beam summary lead to the field module's route. */
     @Test
     fun beamScene() {
         UnityPlayer.sentMessages.clear()
@@ -109,7 +109,7 @@ class SceneTest {
         waitFor("the beam route") { ShadowLog.getLogs().any { it.msg.contains("/field/BeamMainActivity") } }
     }
 
-    /** J17: the menu's full-screen button opens the GIS view; Unity's tunnel pick there opens that tunnel's scene. */
+    /** The menu's full-screen button opens the GIS view; Unity's tunnel pick there opens that tunnel's scene. */
     @Test
     fun gisLand() {
         val home = navHome().get()
@@ -132,7 +132,7 @@ class SceneTest {
         assertEquals("D87654321", monitor.getStringExtra("deviceSerial"))
     }
 
-    /** J18: the scene's progress button lists the tunnel's progress; a range from the date screen is shown and loaded. */
+    /** The scene's progress button lists the tunnel's progress; a range from the date screen is shown and loaded. */
     @Test
     fun progress() {
         val scene = tunnel()
@@ -163,7 +163,7 @@ class SceneTest {
         row(list, R.id.tvPlanLen, "90")
     }
 
-    /** J19: the scene's people button lists who is in the tunnel; a face with a gate picture opens its preview. */
+    /** The scene's people button lists who is in the tunnel; a face with a gate picture opens its preview. */
     @Test
     fun cavePerson() {
         val scene = tunnel()
@@ -178,7 +178,7 @@ class SceneTest {
         assertTrue(preview.getStringArrayListExtra(com.zenvevel.common.config.Constans.PICTURE_PREVIEW)!![0].endsWith("/files/mod.png"))
     }
 
-    /** J20: the scene's rock hint suggests suppliers and the plans for that rock; a plan opens its detail. */
+    /** The scene's rock hint suggests suppliers and the plans for that rock; a plan opens its detail. */
     @Test
     fun constructionSuggestion() {
         val scene = tunnel()

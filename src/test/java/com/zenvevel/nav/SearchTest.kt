@@ -69,7 +69,7 @@ class SearchTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
-    /** J21: the nav tab's voice search answers aloud and opens the unified list for the words; there a typed keyword searches again. */
+    /** The nav tab's voice search answers aloud and opens the unified list for the words; there a typed keyword searches again. */
     @Test
     fun unifiedSearch() {
         val home = navHome().get()
@@ -108,7 +108,7 @@ class SearchTest {
         assertTrue(SpeechSynthesizer.spoken.contains(list.getString(R.string.speech_tips_1)))
     }
 
-    /** J22: the labour shortcut searches labour on the map: list, markers, and cards with distance and a way to an installed map app. */
+    /** The labour shortcut searches labour on the map: list, markers, and cards with distance and a way to an installed map app. */
     @Test
     fun mapSearch() {
         val home = navHome().get()
@@ -145,7 +145,7 @@ class SearchTest {
         return open(SearchNavDetailActivity::class.java, nextScreen(search))
     }
 
-    /** J23: a material supplier's detail: name, comment summary and list; the phone button dials it. */
+    /** A material supplier's detail: name, comment summary and list; the phone button dials it. */
     @Test
     fun supplierDetail() {
         val detail = detailScreen(navHome().get(), "贵州水泥集团有限公司")
@@ -163,7 +163,7 @@ class SearchTest {
     }
 
     /**
-     * J24: an equipment supplier's evaluation with stars, a good and a bad label is uploaded; the
+     * An equipment supplier's evaluation with stars, a good and a bad label is uploaded; the
      * detail then counts it and shows the bad label apart from the good one.
      */
     @Test
@@ -187,7 +187,7 @@ class SearchTest {
         assertEquals(listOf("5", "72", "4", "4,5"), listOf("comment_type", "comment_main_id_un", "comment_score", "zt_entry_ids").map { stored[it].asString })
     }
 
-    /** J25: the nav tab's scanner reads a QR code that is no web address and shows its text. */
+    /** The nav tab's scanner reads a QR code that is no web address and shows its text. */
     @Test
     fun scanResult() {
         // the user has allowed the camera, and the location the dashboard asks for (its pending request would take the scanner's result)
@@ -229,7 +229,7 @@ class SearchTest {
         return program
     }
 
-    /** J26: the programme shortcut; a stage from the category tree lists its plans; a plan shows its page and asks for feedback. */
+    /** The programme shortcut; a stage from the category tree lists its plans; a plan shows its page and asks for feedback. */
     @Test
     fun programme() {
         val program = programmeFilteredTo(R.id.rlOptions1, R.id.tvOptions1, "洞身开挖")
@@ -244,7 +244,7 @@ class SearchTest {
         assertEquals(listOf(4, 3, 51), listOf("tagNav", "commentType", "id").map { feedback.getIntExtra(it, 0) })
     }
 
-    /** J26: a tag of the tag tree lists only the plans that carry it. */
+    /** A tag of the tag tree lists only the plans that carry it. */
     @Test
     fun programmeTag() {
         programmeFilteredTo(R.id.rlOptions2, R.id.tvOptions2, "钻爆法")

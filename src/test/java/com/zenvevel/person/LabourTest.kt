@@ -42,7 +42,7 @@ class LabourTest {
     }
 
     /**
-     * J36: the labour market tab lists the market's teams; the team kind filter is refused before
+     * The labour market tab lists the market's teams; the team kind filter is refused before
      * a work type, offers the kinds of the chosen work type and narrows the list; a team opens its
      * company details; another work type drops the team kind.
      */

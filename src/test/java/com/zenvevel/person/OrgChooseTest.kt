@@ -35,7 +35,7 @@ class OrgChooseTest {
     private fun chosen(activity: Activity) =
         (shadowOf(activity).resultIntent.getSerializableExtra("data") as ArrayList<OrgEntity>).map { it.node.organ }
 
-    /** J31: asked for a project, the chooser lists the project organs of the tree and returns the tapped one as "data". */
+    /** Asked for a project, the chooser lists the project organs of the tree and returns the tapped one as "data". */
     @Test
     fun singleProjectChoice() {
         loginAs("13800000000", 100, 1)

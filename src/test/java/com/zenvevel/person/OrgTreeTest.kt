@@ -34,7 +34,7 @@ class OrgTreeTest {
         waitFor("the organ tree") { activity.adapter.data.isNotEmpty() }
     }
 
-    /** J27: the dashboard's route shows the organ tree with head counts; a name search lists the matches; rows open their screens. */
+    /** The dashboard's route shows the organ tree with head counts; a name search lists the matches; rows open their screens. */
     @Test
     fun treeAndPersonSearch() {
         assertEquals(listOf("一标段", "工程部", "安质部", "隧道一工区", "桥梁工区"), activity.adapter.data.map { it.node.organ })

@@ -25,7 +25,7 @@ class PartialListTest {
 
 
     /**
-     * J37: a build part lists its items; an item already planned for the month is refused, a free
+     * A build part lists its items; an item already planned for the month is refused, a free
      * one is picked and returned with the part's id.
      */
     @Test

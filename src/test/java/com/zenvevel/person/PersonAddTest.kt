@@ -78,7 +78,7 @@ class PersonAddTest {
         view is ProgressBar || view is ViewGroup && (0 until view.childCount).any { loading(view.getChildAt(it)) }
 
     /**
-     * J30: the department's add button opens the form; a new member filled in with the form's pickers,
+     * The department's add button opens the form; a new member filled in with the form's pickers,
      * an ID card and a diploma picked in the document pictures, is stored and listed in the department.
      */
     @Test

@@ -21,7 +21,7 @@ class PersonDetailTest {
     val settle = SettleScreens()
 
 
-    /** J29: a member's detail shows the account and its transfers as the server keeps them; the phone number dials. */
+    /** A member's detail shows the account and its transfers as the server keeps them; the phone number dials. */
     @Test
     fun detailTransfersAndDial() {
         loginAs("13800000001", 101, 3)

@@ -37,7 +37,7 @@ class PersonListTest {
 
     private fun rowView(list: RefreshRecyclerView, id: Int): View = list.recyclerView.getChildAt(0).findViewById(id)
 
-    /** J28: a department lists its members; a row's edit opens the form, delete removes the account, add opens an empty form. */
+    /** A department lists its members; a row's edit opens the form, delete removes the account, add opens an empty form. */
     @Test
     fun membersEditDeleteAdd() {
         loginAs("13800000001", 101, 3)

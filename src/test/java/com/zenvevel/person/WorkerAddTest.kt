@@ -35,7 +35,7 @@ class WorkerAddTest {
         activity.window.decorView.findViewById<View>(R.id.btnEnsure).performClick()
     }
 
-    /** J35: a worker added to a team, with the entry date from the picker, is stored on the server. */
+    /** A worker added to a team, with the entry date from the picker, is stored on the server. */
     @Test
     fun addedWorkerIsStored() {
         loginAs("13800000001", 101, 3)

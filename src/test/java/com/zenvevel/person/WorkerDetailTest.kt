@@ -26,7 +26,7 @@ class WorkerDetailTest {
 
 
     /**
-     * J34: a worker's detail shows the worker as stored; its attachment, listed with its upload time,
+     * A worker's detail shows the worker as stored; its attachment, listed with its upload time,
      * opens the download screen, and once downloaded the attachment row shows it is on the device.
      * The number dials.
      */

@@ -22,7 +22,7 @@ class WorkerEachTest {
     val settle = SettleScreens()
 
 
-    /** J33: a team lists its workers; a worker opens its detail and delete removes it from the server. */
+    /** A team lists its workers; a worker opens its detail and delete removes it from the server. */
     @Test
     fun workersDetailAndDelete() {
         loginAs("13800000001", 101, 3)

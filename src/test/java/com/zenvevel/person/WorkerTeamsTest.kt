@@ -33,7 +33,7 @@ class WorkerTeamsTest {
 
 
     /**
-     * J32: the dashboard's worker count opens the labour teams of the project; the team filter
+     * The dashboard's worker count opens the labour teams of the project; the team filter
      * narrows the list; a team's QR picture previews and a team opens its workers.
      */
     @Test
@@ -75,7 +75,7 @@ class WorkerTeamsTest {
         assertEquals(6, workers.getIntExtra("organNode", 0))
     }
 
-    /** J31: a project-level account picks a work area of its project in the chooser; the teams narrow to those of that work area. */
+    /** A project-level account picks a work area of its project in the chooser; the teams narrow to those of that work area. */
     @Test
     fun projectLevelPicksWorkArea() {
         loginAs("13800000001", 101, 3)

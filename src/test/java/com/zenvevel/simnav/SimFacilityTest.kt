@@ -45,7 +45,7 @@ class SimFacilityTest {
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
-    /** J46: a facility's models, its plan confirmed, the model dropped into the scene with the plan's figures. */
+    /** A facility's models, its plan confirmed, the model dropped into the scene with the plan's figures. */
     @Test
     fun placeFacility() {
         val view = facilityView()
@@ -81,7 +81,7 @@ class SimFacilityTest {
         assertEquals(View.GONE, receiver.visibility)
     }
 
-    /** J46: the tunnel structure lists the project's sub-units; a new one is stored and its scene opened. */
+    /** The tunnel structure lists the project's sub-units; a new one is stored and its scene opened. */
     @Test
     fun addTunnelSubUnit() {
         val view = facilityView()

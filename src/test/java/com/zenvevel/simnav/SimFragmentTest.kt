@@ -43,7 +43,7 @@ class SimFragmentTest {
         return home
     }
 
-    /** J39: the first project in Unity, its sub-unit grid opening the tunnel scene, the floating menu and the shortcuts. */
+    /** The first project in Unity, its sub-unit grid opening the tunnel scene, the floating menu and the shortcuts. */
     @Test
     fun projectHome() {
         val home = home()
@@ -80,7 +80,7 @@ class SimFragmentTest {
         assertEquals(SearchNavListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
-    /** J39: voice search counts the answers of the four searches and opens the full search; a scanned text is shown, a scanned link opened. */
+    /** Voice search counts the answers of the four searches and opens the full search; a scanned text is shown, a scanned link opened. */
     @Test
     fun voiceSearchAndScan() {
         val home = home()

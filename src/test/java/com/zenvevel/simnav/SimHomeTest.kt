@@ -23,7 +23,7 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class SimHomeTest {
-    /** J38: after login, two tabs over the shared Unity player; the newer version on the server is offered and downloaded. */
+    /** After login, two tabs over the shared Unity player; the newer version on the server is offered and downloaded. */
     @Test
     fun homeTabsUnityAndUpdate() {
         val home = next(simLogin("13900000001"), SimHomeActivity::class.java)
@@ -45,7 +45,7 @@ class SimHomeTest {
         waitFor("the Unity view hidden") { unity.visibility == View.GONE }
     }
 
-    /** J38: with no project yet (toMap) the home opens the map, without a back button. */
+    /** With no project yet (toMap) the home opens the map, without a back button. */
     @Test
     fun toMapOpensMap() {
         val home = Robolectric.buildActivity(SimHomeActivity::class.java,

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class SimLaunchTest {
     private fun launch() = Robolectric.buildActivity(SimLaunchActivity::class.java, launcher(SimLaunchActivity::class.java)).setup().get()
 
-    /** J1: the first run shows the agreement; agreeing, with nobody logged in, opens SimLoginActivity. */
+    /** The first run shows the agreement; agreeing, with nobody logged in, opens SimLoginActivity. */
     @Test
     fun firstRunAgreementLeadsToLogin() {
         val activity = launch()
@@ -30,7 +30,7 @@ class SimLaunchTest {
         assertEquals(-2, DataHelper.getIntergerSF(activity, "isFirstInstall"))
     }
 
-    /** J1: the policy links of the agreement open SysWebViewActivity; refusing once asks again instead of quitting. */
+    /** The policy links of the agreement open SysWebViewActivity; refusing once asks again instead of quitting. */
     @Test
     fun agreementLinksAndFirstRefusal() {
         val activity = launch()
@@ -47,7 +47,7 @@ class SimLaunchTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** J1: agreed and logged in (a stored user), the project list is asked for and SimHomeActivity opens, toMap when it is empty. */
+    /** Agreed and logged in (a stored user), the project list is asked for and SimHomeActivity opens, toMap when it is empty. */
     @Test
     fun loggedInGoesHome() {
         val phone = "13700001001"

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SimLoginTest {
-    /** J4: SMS code from the server, a wrong code refused, the right one logs in and opens SimHomeActivity. */
+    /** SMS code from the server, a wrong code refused, the right one logs in and opens SimHomeActivity. */
     @Test
     fun smsLoginOpensHome() {
         val phone = "13900000001"

@@ -48,7 +48,7 @@ class SimMapTest {
         picker.findViewById<View>(R.id.btn_determine).performClick()
     }
 
-    /** J42: a new account lands on the map at the device; a place is searched; a project created there is stored and listed. */
+    /** A new account lands on the map at the device; a place is searched; a project created there is stored and listed. */
     @Test
     fun createProjectOnMap() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -29,7 +29,7 @@ class SimPersonalTest {
     @Before
     fun setUp() = resetUnity()
 
-    /** J40: name and version, cache cleared, avatar uploaded and stored on the server, policy pages, feedback, logout. */
+    /** Name and version, cache cleared, avatar uploaded and stored on the server, policy pages, feedback, logout. */
     @Test
     fun personalCentre() {
         val phone = "13700001040"

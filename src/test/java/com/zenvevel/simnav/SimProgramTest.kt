@@ -45,7 +45,7 @@ class SimProgramTest {
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
-    /** J48: the plans of the model's category with their figures and suppliers; a plan's detail; the chosen money returned. */
+    /** The plans of the model's category with their figures and suppliers; a plan's detail; the chosen money returned. */
     @Test
     fun buildPlan() {
         val plans = plans()
@@ -75,7 +75,7 @@ class SimProgramTest {
         assertEquals("30", result.getStringExtra("day"))
     }
 
-    /** J49: a labour supplier of the plan with its score, comment tags and comments; its number dialled. */
+    /** A labour supplier of the plan with its score, comment tags and comments; its number dialled. */
     @Test
     fun supplierDetail() {
         val plans = plans()

@@ -25,7 +25,7 @@ class SimProjectListTest {
     @Before
     fun setUp() = resetUnity()
 
-    /** J41: the account's projects, dialling and map apps from a row, and a picked project shown on the project home. */
+    /** The account's projects, dialling and map apps from a row, and a picked project shown on the project home. */
     @Test
     fun pickProject() {
         val home = firstProjectHome()

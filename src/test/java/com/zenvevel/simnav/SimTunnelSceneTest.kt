@@ -22,7 +22,7 @@ class SimTunnelSceneTest {
     @Before
     fun setUp() = resetUnity()
 
-    /** J47: a sub-unit's scene with its progress; a length dug, given on the quantity plan, is stored and added. */
+    /** A sub-unit's scene with its progress; a length dug, given on the quantity plan, is stored and added. */
     @Test
     fun reportProgress() {
         val home = firstProjectHome()

@@ -28,7 +28,7 @@ class SimUnityDrawTest {
         """{"total_count":1,"total_pages":1,"page":0,"page_size":20,"result":[{"project_id":1,""" +
                 """"simStructureData":[{"unit_project_id":0,"unit_project_tag":"$tag","unit_project_name":"","type":1,"startPile":3000.0,"length":$length.0}]}]}"""
 
-    /** J44: from the map's edit button, a tunnel is added, drawn in the scene and saved with its drawn length. */
+    /** From the map's edit button, a tunnel is added, drawn in the scene and saved with its drawn length. */
     @Test
     fun drawTunnel() {
         val home = next(simLogin("13900000001"), SimHomeActivity::class.java)

@@ -16,7 +16,7 @@ class SimUnitySetTest {
     @Before
     fun setUp() = resetUnity()
 
-    /** J43: the display switches of the project home send their codes to Unity and keep their state. */
+    /** The display switches of the project home send their codes to Unity and keep their state. */
     @Test
     fun displayToggles() {
         val home = firstProjectHome()

@@ -25,7 +25,7 @@ class SimUnityTest {
         return dialog!!
     }
 
-    /** J45: the next facility to place, the project and tunnel settings, and the construction preview. */
+    /** The next facility to place, the project and tunnel settings, and the construction preview. */
     @Test
     fun projectView() {
         val view = view3d()
