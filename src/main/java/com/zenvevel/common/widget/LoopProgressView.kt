@@ -17,17 +17,17 @@ import com.zenvevel.common.R
  */
 class LoopProgressView : View {
 
-    private var radius: Float = 0.toFloat()
+    private var radius: Float = 0f
 
     private var backColor: Int = 0 //背景颜色
     private var prgColor: Int = 0 //前景颜色
-    private var lineWidth: Float = 0.toFloat()
+    private var lineWidth: Float = 0f
     private var mDrawHandler: Handler? = null
 
-    private var lineWidthHalf: Float = 0.toFloat()
-    private var mRotate: Float = 0.toFloat()
-    private var rotate: Float = 0.toFloat()
-    private var rotate2: Float = 0.toFloat()
+    private var lineWidthHalf: Float = 0f
+    private var mRotate: Float = 0f
+    private var rotate: Float = 0f
+    private var rotate2: Float = 0f
 
     private var mGradientColors = intArrayOf(Color.BLUE, Color.BLUE)
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -17,7 +17,7 @@ import kotlin.math.sin
 class CircleMenuLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ViewGroup(context, attrs, defStyleAttr) {
 
     private var radius: Int = 0
-    private var angle: Float = 0.toFloat()
+    private var angle: Float = 0f
     private var data: List<Entity.MenuE>? = null
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
