@@ -202,7 +202,7 @@ class ScreenShotUtil {
             val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(result)
             canvas.drawRGB(255, 255, 255) //填充颜色
-            var color = 0f
+            var top = 0f
             var temp: Bitmap
             for (i in bitmaps.indices) {
                 if (bitmaps[i] == null) continue
@@ -210,16 +210,16 @@ class ScreenShotUtil {
                     if (width != bitmaps[i]!!.width) {
                         val tempHeight = bitmaps[i]!!.height * width / bitmaps[i]!!.width
                         temp = resizeBitmap(bitmaps[i]!!, width, tempHeight)!!
-                        canvas.drawBitmap(temp, 0f, color, null)
-                        color += tempHeight.toFloat()
+                        canvas.drawBitmap(temp, 0f, top, null)
+                        top += tempHeight.toFloat()
                         temp.recycle()
                     } else {
-                        canvas.drawBitmap(bitmaps[i]!!, 0f, color, null)
-                        color += bitmaps[i]!!.height.toFloat()
+                        canvas.drawBitmap(bitmaps[i]!!, 0f, top, null)
+                        top += bitmaps[i]!!.height.toFloat()
                     }
                 } else {
-                    canvas.drawBitmap(bitmaps[i]!!, 0f, color, null)
-                    color += bitmaps[i]!!.height.toFloat()
+                    canvas.drawBitmap(bitmaps[i]!!, 0f, top, null)
+                    top += bitmaps[i]!!.height.toFloat()
                 }
                 // Every non-null input is recycled after it is drawn, so callers must not use the
                 // passed bitmaps again.
@@ -278,7 +278,7 @@ class ScreenShotUtil {
             val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(result)
             canvas.drawRGB(255, 255, 255) //填充颜色
-            var color = 0f
+            var top = 0f
             var temp: Bitmap
             for (i in bitmaps.indices) {
                 if (bitmaps[i].first != null) {
@@ -288,18 +288,18 @@ class ScreenShotUtil {
                             // past both the gap and the resized bitmap.
                             val tempHeight = bitmaps[i].first!!.height * width / bitmaps[i].first!!.width
                             temp = resizeBitmap(bitmaps[i].first!!, width, tempHeight)!!
-                            canvas.drawBitmap(temp, 0f, color + bitmaps[i].second, null)
-                            color += (tempHeight + bitmaps[i].second).toFloat()
+                            canvas.drawBitmap(temp, 0f, top + bitmaps[i].second, null)
+                            top += (tempHeight + bitmaps[i].second).toFloat()
                             temp.recycle()
                         } else {
                             // The gap in second is drawn above the bitmap, and the offset then
                             // moves past both the gap and the bitmap.
-                            canvas.drawBitmap(bitmaps[i].first!!, 0f, color + bitmaps[i].second, null)
-                            color += (bitmaps[i].first!!.height + bitmaps[i].second).toFloat()
+                            canvas.drawBitmap(bitmaps[i].first!!, 0f, top + bitmaps[i].second, null)
+                            top += (bitmaps[i].first!!.height + bitmaps[i].second).toFloat()
                         }
                     } else {
-                        canvas.drawBitmap(bitmaps[i].first!!, 0f, color + bitmaps[i].second, null)
-                        color += (bitmaps[i].first!!.height + bitmaps[i].second).toFloat()
+                        canvas.drawBitmap(bitmaps[i].first!!, 0f, top + bitmaps[i].second, null)
+                        top += (bitmaps[i].first!!.height + bitmaps[i].second).toFloat()
                     }
                     bitmaps[i].first!!.recycle() //回收图片资源
                 }
