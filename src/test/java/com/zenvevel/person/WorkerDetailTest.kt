@@ -44,6 +44,8 @@ class WorkerDetailTest {
         activity.findViewById<View>(R.id.tvAffix).performClick()
         val files = activity.window.decorView.findViewById<RecyclerView>(R.id.fileList)
         waitFor("the attachment") { files.childCount == 1 }
+        // the sheet keeps its white background while the page's toolbar is faded out
+        assertEquals(255, (files.parent.parent as View).background.alpha)
         // the seed's attachment was uploaded at 1709251200000 (epoch milliseconds)
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(1709251200000L)),
             files.getChildAt(0).findViewById<TextView>(R.id.tvFileSubTime).text.toString())

@@ -65,7 +65,7 @@ class PersonDetailActivity : IBaseActivity<PersonDetailPresenter>(), PersonDetai
         toolBarView.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         // The toolbar starts fully transparent. The scroll listener below raises its alpha as the
         // page scrolls.
-        toolBarView.background.alpha = 0
+        toolBarView.background.mutate().alpha = 0
         //网络获取数据
         mPresenter?.queryPerson(id)
         mPresenter?.queryTransfer(id)

@@ -67,7 +67,7 @@ class WorkerDetailActivity : IBaseActivity<WorkerDetailPresenter>(), WorkerDetai
         //设置沉浸式状态栏
         toolBarView.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         //导航栏背景随滚动改变透明度
-        toolBarView.background.alpha = 0
+        toolBarView.background.mutate().alpha = 0
         // Fades the toolbar in as the page scrolls. endDistance is the largest scroll offset,
         // content height less one dp less the viewport. For example, 2000px of content, 3px for
         // the dp and a 1200px view give 797, so scrollY 398 gives alpha 127.
