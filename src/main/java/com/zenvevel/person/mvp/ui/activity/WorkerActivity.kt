@@ -199,13 +199,10 @@ class WorkerActivity : IBaseFragment<WorkerPresenter>(), WorkerContract.View,
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
-                    override fun onResourceReady(glideBitmap: Bitmap, transition: Transition<in Bitmap>?) {
-                        val resource = glideBitmap.copy(glideBitmap.config ?: Bitmap.Config.ARGB_8888, false)
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        // The bitmap belongs to Glide's pool, so it is not recycled here.
                         BitmapUtils.savePic(context!!, resource, false, { path, _ ->
                             ToastUtil.show(context, "保存成功")
-                            // The bitmap is recycled only after savePic reports success; on
-                            // failure it is left as is.
-                            if (!resource.isRecycled) resource.recycle()
                             val uri = Uri.fromFile(File(path))
                             // Broadcasting the scan request makes the saved file show up in the
                             // gallery without waiting for a media rescan.
