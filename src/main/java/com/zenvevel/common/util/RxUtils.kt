@@ -213,7 +213,7 @@ class RxUtils {
         private fun uploadFile(context: Context, files: List<String>): Observable<List<FileE>>? {
             val uploadFile = getFilePart(files)
             // Null here signals that nothing was uploadable; callers either fall back to an empty
-            // result or throw with !!.
+            // result or emit an error.
             if (uploadFile.isEmpty()) return null
             return ArmsUtils.obtainAppComponentFromContext(context).repositoryManager()
                 .obtainRetrofitService(CommonApi::class.java)

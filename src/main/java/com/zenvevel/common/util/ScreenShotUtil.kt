@@ -97,9 +97,7 @@ class ScreenShotUtil {
                                 holder.itemView.measuredWidth, holder.itemView.measuredHeight,
                                 Bitmap.Config.ARGB_8888
                             ).also { holder.itemView.draw(Canvas(it)) }
-                            if (drawingCache != null) {
-                                lruCache.put(i.toString(), drawingCache)
-                            }
+                            lruCache.put(i.toString(), drawingCache)
                             height += holder.itemView.measuredHeight
                             i++
                         } catch (e: Exception) {

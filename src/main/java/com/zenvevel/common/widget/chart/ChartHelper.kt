@@ -340,12 +340,9 @@ class ChartHelper {
          * @param fixedNumber 默认一页展示的个数
          */
         fun scaleChart(chart: LineChart, dataSize: Int, fixedNumber: Int = 5) {
-            val viewPortHandler = chart.viewPortHandler
             // refresh replaces the current matrix, so the factor is applied from an unzoomed
             // state and repeated calls don't compound.
-            val scaleX = 1.0f
-            val finalScale =
-                if (dataSize > fixedNumber) scaleX * (dataSize * 1.0f / fixedNumber) else scaleX
+            val finalScale = if (dataSize > fixedNumber) scaleNum2(dataSize, fixedNumber) else 1f
             val m = Matrix()
             m.postScale(finalScale, 1f)
             chart.viewPortHandler.refresh(m, chart, false)
