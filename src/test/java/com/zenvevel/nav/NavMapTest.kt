@@ -3,6 +3,7 @@ package com.zenvevel.nav
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,11 @@ import com.amap.api.maps.MapView
 import com.iflytek.cloud.SpeechRecognizer
 import com.kyleduo.switchbutton.SwitchButton
 import com.unity3d.player.UnityPlayer
+import com.jess.arms.utils.DataHelper
+import com.zenvevel.common.util.FileUtil
+import com.zenvevel.common.util.ProjectUtil
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import com.yzq.zxinglibrary.android.CaptureActivity
 import com.zenvevel.nav.mvp.ui.activity.HomeActivity
 import com.zenvevel.nav.mvp.ui.activity.ScanResultActivity
@@ -73,6 +79,41 @@ class NavMapTest {
         val search = startedBy(home, SearchNavActivity::class.java)
         assertEquals(1, search.getIntExtra("tagNav", 0))
         assertEquals(26.647, search.getDoubleExtra("lat", 0.0), 1e-6)
+    }
+
+    /** Requests of [act] answer before it returns, each answer waiting on the main looper. */
+    private fun answeredInTurn(act: () -> Unit) {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try { act() } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+    }
+
+    /** Above project level, an organ with no project under it leaves the map tab on what it shows. */
+    @Test
+    fun organWithoutProject() {
+        val home = navHome()
+        val root = home.get().supportFragmentManager.fragments.filterIsInstance<NavFragment>().single().requireView()
+        waitFor("the project") { root.findViewById<TextView>(R.id.tvProject).text == "绕城示范" }
+        val app = RuntimeEnvironment.getApplication()
+        DataHelper.saveDeviceData(app, "Project", null)
+        DataHelper.setIntergerSF(app, "permission_node_id", 5)
+        answeredInTurn { home.newIntent(Intent(app, HomeActivity::class.java)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("绕城示范", root.findViewById<TextView>(R.id.tvProject).text)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ic).visibility)
+    }
+
+    /** Leaving the home screen while the map tab downloads its KML file: the finished download finds no screen. */
+    @Test
+    fun leaveWhileKmlDownloads() {
+        val home = navHome()
+        val nav = home.get().supportFragmentManager.fragments.filterIsInstance<NavFragment>().single()
+        waitFor("the KML line") { nav.requireView().findViewById<MapView>(R.id.mapView).map.polylines.size == 1 }
+        val app = RuntimeEnvironment.getApplication()
+        FileUtil.getFileFromUrl(app, ProjectUtil.getProject(app)!!.kml_url).delete()
+        answeredInTurn { home.newIntent(Intent(app, HomeActivity::class.java)) }
+        home.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(FileUtil.getFileFromUrl(app, ProjectUtil.getProject(app)!!.kml_url).length() > 0)
     }
 
     /** A spoken keyword is searched in labour, material, equipment and plans; with results the list opens. */

@@ -168,8 +168,8 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
         } else {
             val mId = DataHelper.getIntergerSF(context, "permission_node_id")
             CommonRequestUtils.queryProject(context, null, Request.RProject(organ_node = mId, page = 0)) {
-                // Only the first project returned is used; an empty result list would throw here.
-                val project = it[0]
+                // Only the first project returned is used; with none the map keeps what it shows.
+                val project = it.firstOrNull() ?: return@queryProject
                 val lat = project.project_lat.toDoubleOrNull() ?: 39.916527
                 val lng = project.project_lng.toDoubleOrNull() ?: 116.397128
                 val pInfo = ProjectInfo(project.project_id, project.organ_id_union, project.kml_url, project.project_simple, project.project_config_gis, lat, lng)
@@ -206,7 +206,7 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
             }
             val mId = DataHelper.getIntergerSF(context, "permission_node_id")
             CommonRequestUtils.queryProject(context, null, Request.RProject(organ_node = mId, page = 0)) {
-                val project = it[0]
+                val project = it.firstOrNull() ?: return@queryProject
                 val lat = project.project_lat.toDoubleOrNull() ?: 39.916527
                 val lng = project.project_lng.toDoubleOrNull() ?: 116.397128
                 val pInfo = ProjectInfo(project.project_id, project.organ_id_union, project.kml_url, project.project_simple, project.project_config_gis, lat, lng)
@@ -249,9 +249,14 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
         }
     }
 
+    override fun onDestroyView() {
+        // The map view goes with the fragment's view; by onDestroy the synthetic lookup finds none.
+        mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         try {
-            mapView?.onDestroy()
             // Asks the KML runnable to stop only while its thread is still alive; the reference is
             // then dropped either way.
             if (myThread != null && myThread!!.isAlive) {
@@ -638,10 +643,9 @@ class NavFragment : IBaseFragment<NavPresenter>(), NavContract.View {
                     }
 
                     override fun downComplete(file: File) {
-                        // map is asserted non-null here; this callback arrives after the download
-                        // finishes, when the fragment may already be gone, and requireContext also
-                        // throws if it is detached.
-                        myRunnable = KmlThread(map!!, requireContext(), file.absolutePath, false)
+                        // This callback arrives after the download finishes, when the fragment
+                        // may already be gone: then there is no map or context to draw on.
+                        myRunnable = KmlThread(map ?: return, context ?: return, file.absolutePath, false)
                         myThread = Thread(myRunnable)
                         myThread?.start()
                     }
