@@ -27,9 +27,11 @@ import com.zenvevel.nav.mvp.ui.activity.SearchNavActivity
 import com.zenvevel.nav.mvp.ui.activity.SearchNavDetailActivity
 import com.zenvevel.nav.mvp.ui.activity.SearchNavListActivity
 import com.zenvevel.nav.mvp.ui.activity.ToEvaluateActivity
+import com.zenvevel.nav.mvp.ui.fragment.SearchResultFragment
 import com.zenvevel.nav.program.mvp.ui.activity.ProgramActivity
 import com.zenvevel.nav.program.mvp.ui.activity.ProgramDetailActivity
 import com.zenvevel.test.TestServer
+import com.zenvevel.test.restored
 import com.zenvevel.test.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,6 +128,9 @@ class SearchTest {
         }
         assertEquals(2, pager.adapter!!.count)
         assertTrue(card!!.findViewById<TextView>(R.id.tvDistance).text.endsWith("km"))
+        // brought back after the process ended, the cards come back with their suppliers
+        val cards = restored(search).supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>()
+        assertEquals(setOf("贵州黔通劳务有限公司", "四川蜀建劳务有限公司"), cards.map { it.requireView().findViewById<TextView>(R.id.tvName).text.toString() }.toSet())
 
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
         card!!.findViewById<View>(R.id.layoutNav).performClick()

@@ -12,6 +12,7 @@ import com.zenvevel.simnav.mvp.ui.activity.SimProgramActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimTunnelSceneActivity
 import com.zenvevel.simnav.mvp.ui.activity.SimUnityActivity
 import com.zenvevel.test.TestServer
+import com.zenvevel.test.restored
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,6 +96,10 @@ class SimFacilityTest {
         rowOf(zt.findViewById(R.id.listView), 0).findViewById<View>(R.id.tvModelName).performClick()
         val subs = zt.findViewById<RecyclerView>(R.id.listSubUnit)
         waitFor("the project's sub-units") { subs.adapter?.itemCount == 1 }
+        // brought back after the process ended, the dialog lists the project's sub-units again
+        val again = dialog(restored(view), "unit_dialog_zt_model")
+        rowOf(again.findViewById(R.id.listView), 0).findViewById<View>(R.id.tvModelName).performClick()
+        waitFor("the sub-units again") { again.findViewById<RecyclerView>(R.id.listSubUnit).adapter?.itemCount == 1 }
 
         zt.findViewById<View>(R.id.btnAddTunnelSub).performClick()
         zt.findViewById<View>(R.id.btnTunnelSubSubmit).performClick()

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.simnav.mvp.ui.activity.SimUnityActivity
+import com.zenvevel.test.restored
 import com.zenvevel.test.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +54,17 @@ class SimUnityTest {
         val timeline = unityMessages().last { it.startsWith("11101#@") }
         assertTrue(timeline, "\"sub_unit_tag\":\"STS1\"" in timeline && "进洞" in timeline && "完成" in timeline)
         assertEquals(2, view.findViewById<RecyclerView>(R.id.listViewStep).adapter!!.itemCount)
+    }
+
+    /** Brought back after the process ended with the settings open, they list the project and its tunnel again. */
+    @Test
+    fun settingsBroughtBack() {
+        val view = view3d()
+        waitFor("the buttons") { view.findViewById<View>(R.id.btnSet).isEnabled }
+        view.findViewById<View>(R.id.btnSet).performClick()
+        dialog(view, "unit_dialog_preview")
+        val rows = dialog(restored(view), "unit_dialog_preview").requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor("the project and its tunnel") { rows.adapter?.itemCount == 4 && rows.findViewHolderForAdapterPosition(3) != null }
+        assertEquals("K3+200--K4+650", rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tvTunnelZh).text.toString())
     }
 }

@@ -2,7 +2,10 @@ package com.zenvevel.test
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -26,3 +29,10 @@ fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
 fun launcher(activity: Class<out Activity>): Intent =
     Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName(RuntimeEnvironment.getApplication(), activity.name)
+
+/** [activity] as the system brings it back after its process ended: a new one started from its saved state. */
+fun <T : Activity> restored(activity: T): T {
+    val state = Bundle()
+    InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+    return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get()
+}

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.base.BaseDialog
 import com.zenvevel.common.util.DeviceUtil
@@ -14,11 +15,21 @@ import com.zenvevel.simnav.MultiItemSet
 import com.zenvevel.simnav.R
 import com.zenvevel.simnav.mvp.ui.adapter.SimAdapterSet
 import com.jess.arms.integration.AppManager
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Side panel that lists settings items; it has no result callback and only closes.
  */
-class SimSetDialog(val data: List<MultiItemSet>) : BaseDialog() {
+class SimSetDialog() : BaseDialog() {
+
+    // The system re-creates a restored dialog without constructor arguments, so the list travels
+    // in its arguments.
+    constructor(data: List<MultiItemSet>) : this() {
+        arguments = bundleOf("data" to Gson().toJson(data))
+    }
+
+    val data: List<MultiItemSet> by lazy { Gson().fromJson(requireArguments().getString("data"), object : TypeToken<List<MultiItemSet>>() {}.type) }
 
     override fun setWindow(params: WindowManager.LayoutParams) {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT

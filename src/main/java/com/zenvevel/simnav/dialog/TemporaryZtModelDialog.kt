@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -54,7 +55,17 @@ import org.simple.eventbus.EventBus
  * project's tunnel sub-units, lets the user add one, and opens the tunnel scene for the chosen
  * sub-unit at lat/lng.
  */
-class TemporaryZtModelDialog(val projectId: Int, val lat: Double, val lng: Double) : BaseDialog(), BaseQuickAdapter.OnItemChildClickListener, IView, FragmentLifecycleable {
+class TemporaryZtModelDialog() : BaseDialog(), BaseQuickAdapter.OnItemChildClickListener, IView, FragmentLifecycleable {
+
+    // The system re-creates a restored dialog without constructor arguments, so the three values
+    // travel in its arguments.
+    constructor(projectId: Int, lat: Double, lng: Double) : this() {
+        arguments = bundleOf("projectId" to projectId, "lat" to lat, "lng" to lng)
+    }
+
+    val projectId get() = requireArguments().getInt("projectId")
+    val lat get() = requireArguments().getDouble("lat")
+    val lng get() = requireArguments().getDouble("lng")
     private var loadingView: Dialog? = null
     private var showLoadingCount = 0
     private val mLifecycleSubject = BehaviorSubject.create<FragmentEvent>()

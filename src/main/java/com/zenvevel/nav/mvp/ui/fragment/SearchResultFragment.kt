@@ -3,9 +3,11 @@ package com.zenvevel.nav.mvp.ui.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import com.amap.api.maps.model.LatLng
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
 import com.zenvevel.common.base.IBaseFragment
 import com.zenvevel.common.config.Constans
 import com.zenvevel.common.util.GPSUtils
@@ -28,9 +30,18 @@ import com.jess.arms.di.component.AppComponent
 import kotlinx.android.synthetic.main.nav_fragment_search_result.*
 import javax.inject.Inject
 
-class SearchResultFragment(val tagNav: Int, val dataE: Entity.UserSearchE) :
+class SearchResultFragment() :
         IBaseFragment<SearchResultPresenter>(), SearchResultContract.View,
         View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
+
+    // The system re-creates a restored fragment without constructor arguments, so both values
+    // travel in its arguments.
+    constructor(tagNav: Int, dataE: Entity.UserSearchE) : this() {
+        arguments = bundleOf("tagNav" to tagNav, "dataE" to Gson().toJson(dataE))
+    }
+
+    val tagNav by lazy { requireArguments().getInt("tagNav") }
+    val dataE: Entity.UserSearchE by lazy { Gson().fromJson(requireArguments().getString("dataE"), Entity.UserSearchE::class.java) }
 
     @Inject
     lateinit var adapterSearchImg: AdapterSearchImg
