@@ -102,22 +102,20 @@ class FlexBoxLayoutMaxLines @JvmOverloads constructor(context: Context?, attrs: 
                 context.resources.getDimensionPixelSize(R.dimen.dm_margin_xxs)
             )
 
-            // These margins read the same attribute indexes as the paddings above. Only the
-            // fallback dimension differs.
             mMarginStart = typedArray.getDimensionPixelSize(
-                R.styleable.FlexBoxLayoutMaxLines_flex_padding_start,
+                R.styleable.FlexBoxLayoutMaxLines_flex_margin_start,
                 context.resources.getDimensionPixelSize(R.dimen.dm_elevation_m)
             )
             mMarginTop = typedArray.getDimensionPixelSize(
-                R.styleable.FlexBoxLayoutMaxLines_flex_padding_top,
+                R.styleable.FlexBoxLayoutMaxLines_flex_margin_top,
                 context.resources.getDimensionPixelSize(R.dimen.dm_elevation_m)
             )
             mMarginEnd = typedArray.getDimensionPixelSize(
-                R.styleable.FlexBoxLayoutMaxLines_flex_padding_end,
+                R.styleable.FlexBoxLayoutMaxLines_flex_margin_end,
                 context.resources.getDimensionPixelSize(R.dimen.dm_elevation_m)
             )
             mMarginBottom = typedArray.getDimensionPixelSize(
-                R.styleable.FlexBoxLayoutMaxLines_flex_padding_bottom,
+                R.styleable.FlexBoxLayoutMaxLines_flex_margin_bottom,
                 context.resources.getDimensionPixelSize(R.dimen.dm_elevation_m)
             )
 
