@@ -3,6 +3,7 @@ package com.zenvevel.common.util
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -10,13 +11,17 @@ class RxTimer {
 
     var mDisposable: Disposable? = null
 
+    // Every interval started here: an interval never ends by itself, so none may be lost when a
+    // later start overwrites mDisposable.
+    private val intervals = CompositeDisposable()
+
     //取消订阅
     fun cancel() {
-        // Only the latest subscription is held, so cancel stops just the most recently started
-        // timer.
+        // Stops the most recently started timer and every interval.
         if (mDisposable != null && !mDisposable!!.isDisposed) {
             mDisposable!!.dispose()
         }
+        intervals.clear()
     }
 
     //延时执行一次
@@ -27,8 +32,8 @@ class RxTimer {
             private var ownDisposable: Disposable? = null
 
             override fun onSubscribe(d: Disposable) {
-                // Each new timer or interval overwrites this handle; an earlier one keeps running
-                // and can no longer be cancelled through this object.
+                // Each new timer or interval overwrites this handle; an earlier one-shot timer
+                // still fires and can no longer be cancelled through this object.
                 ownDisposable = d
                 mDisposable = d
             }
@@ -42,7 +47,7 @@ class RxTimer {
             }
 
             override fun onComplete() {
-                if (mDisposable === ownDisposable) cancel()
+                ownDisposable?.dispose()
             }
         })
     }
@@ -66,7 +71,7 @@ class RxTimer {
             }
 
             override fun onComplete() {
-                if (mDisposable === ownDisposable) cancel()
+                ownDisposable?.dispose()
             }
         })
     }
@@ -79,6 +84,7 @@ class RxTimer {
 
             override fun onSubscribe(d: Disposable) {
                 mDisposable = d
+                intervals.add(d)
             }
 
             override fun onNext(t: Long) {
@@ -102,6 +108,7 @@ class RxTimer {
 
             override fun onSubscribe(d: Disposable) {
                 mDisposable = d
+                intervals.add(d)
             }
 
             override fun onNext(t: Long) {
@@ -130,6 +137,7 @@ class RxTimer {
 
             override fun onSubscribe(d: Disposable) {
                 mDisposable = d
+                intervals.add(d)
             }
 
             override fun onNext(t: Long) {
