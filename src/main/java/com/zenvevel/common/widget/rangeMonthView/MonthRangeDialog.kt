@@ -134,35 +134,35 @@ class MonthRangeDialog : BaseDialog(), YearAdapter.OnDateClickListener {
 
     /**
      * All flags are recomputed from selMonths. With two picks, every month between them inclusive
-     * gets sel, and the two ends also get start and end.
+     * gets isSel, and the two ends also get isStart and isEnd.
      */
     private fun updateData() {
         data.forEach {
             it.months.forEach { monthEntity ->
-                monthEntity.end = false
-                monthEntity.start = false
-                monthEntity.single = false
+                monthEntity.isEnd = false
+                monthEntity.isStart = false
+                monthEntity.isSingle = false
                 when (selMonths.size()) {
                     0 -> {
-                        monthEntity.sel = false
+                        monthEntity.isSel = false
                     }
                     1 -> {
-                        monthEntity.sel = monthEntity.compare(selMonths[0].monthEntity) == 0
+                        monthEntity.isSel = monthEntity.compare(selMonths[0].monthEntity) == 0
                     }
                     else -> {
                         val compareStar = monthEntity.compare(selMonths[0].monthEntity)
                         val compareEnd = monthEntity.compare(selMonths[1].monthEntity)
-                        monthEntity.sel = compareStar >= 0 && compareEnd <= 0
+                        monthEntity.isSel = compareStar >= 0 && compareEnd <= 0
                     }
                 }
             }
         }
         if (selMonths.size() == 1) {
-            data[selMonths[0].parentPosition].months[selMonths[0].childPosition].sel = true
+            data[selMonths[0].parentPosition].months[selMonths[0].childPosition].isSel = true
         }
         if (selMonths.size() == 2) {
-            data[selMonths[0].parentPosition].months[selMonths[0].childPosition].start = true
-            data[selMonths[1].parentPosition].months[selMonths[1].childPosition].end = true
+            data[selMonths[0].parentPosition].months[selMonths[0].childPosition].isStart = true
+            data[selMonths[1].parentPosition].months[selMonths[1].childPosition].isEnd = true
         }
         adapter?.notifyDataSetChanged()
     }
@@ -194,12 +194,12 @@ class MonthRangeDialog : BaseDialog(), YearAdapter.OnDateClickListener {
             }
         }
         if (selMonths.get(0) != null) {
-            view!!.findViewById<TextView>(R.id.tv_start_time).text = selMonths[0].monthEntity.getDateStr1()
+            view!!.findViewById<TextView>(R.id.tv_start_time).text = selMonths[0].monthEntity.dateStr1
         } else {
             view!!.findViewById<TextView>(R.id.tv_start_time).text = ""
         }
         if (selMonths.get(1) != null) {
-            view!!.findViewById<TextView>(R.id.tv_end_time).text = selMonths[1].monthEntity.getDateStr1()
+            view!!.findViewById<TextView>(R.id.tv_end_time).text = selMonths[1].monthEntity.dateStr1
         } else {
             view!!.findViewById<TextView>(R.id.tv_end_time).text = ""
         }
