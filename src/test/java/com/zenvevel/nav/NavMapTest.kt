@@ -109,11 +109,12 @@ class NavMapTest {
         val nav = home.get().supportFragmentManager.fragments.filterIsInstance<NavFragment>().single()
         waitFor("the KML line") { nav.requireView().findViewById<MapView>(R.id.mapView).map.polylines.size == 1 }
         val app = RuntimeEnvironment.getApplication()
-        FileUtil.getFileFromUrl(app, ProjectUtil.getProject(app)!!.kml_url).delete()
+        val kml = FileUtil.getFileFromUrl(app, ProjectUtil.getProject(app)!!.kml_url)
+        kml.delete()
         answeredInTurn { home.newIntent(Intent(app, HomeActivity::class.java)) }
         home.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(FileUtil.getFileFromUrl(app, ProjectUtil.getProject(app)!!.kml_url).length() > 0)
+        assertTrue(kml.length() > 0)
     }
 
     /** A spoken keyword is searched in labour, material, equipment and plans; with results the list opens. */

@@ -66,6 +66,7 @@ class TemporaryZtModelDialog() : BaseDialog(), BaseQuickAdapter.OnItemChildClick
     val projectId get() = requireArguments().getInt("projectId")
     val lat get() = requireArguments().getDouble("lat")
     val lng get() = requireArguments().getDouble("lng")
+
     private var loadingView: Dialog? = null
     private var showLoadingCount = 0
     private val mLifecycleSubject = BehaviorSubject.create<FragmentEvent>()
